@@ -8,6 +8,7 @@ import android.view.View.VISIBLE
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chartbeat.androidsdk.Tracker
 import com.callavia.android.R
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
     private var adapter: ArticleDetailAdapter? = null
     private var dynamicAdapter: ArticleDetailDynamicAdapter? = null
@@ -143,7 +144,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         verifyResponse.let { meterResponse ->
             if (!meterResponse.access) {
                 // show paywall
-                if (meterResponse.isNagPaywall) {
+                if (meterResponse.isNagPaywall()) {
                     binding.clRestricted.showUpgradeMessage(verifyResponse, article.id)
                 } else {
                     binding.clRestricted.showPaywall(verifyResponse, article.id)

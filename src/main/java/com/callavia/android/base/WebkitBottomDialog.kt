@@ -61,7 +61,7 @@ class WebkitBottomDialog: BottomSheetDialogFragment(R.layout.webkit_bottom_dialo
                 }
             }
 
-            webChromeClient = activity(binding.root)?.let { activity ->
+            webChromeClient = binding.root.activity?.let { activity ->
                 FullScreenWebChromeClient(
                     activity
                 )

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -45,7 +46,7 @@ import java.io.File
 import java.io.FileOutputStream
 import androidx.print.PrintHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
 
     private lateinit var binding: ActivityEditionPagesBinding
@@ -392,7 +393,7 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
         scaleWindow.showAtLocation(binding.tabLayout, Gravity.BOTTOM or Gravity.END, 20, binding.tabLayout.height+80)
 
         // Highlights whichever fit mode is currently stored.
-        if (Prefs.isFitToHeight()){
+        if (Prefs.isFitToHeight){
             popupBinding.tvFitToHeight.setTextColor(getColor(R.color.blue))
             popupBinding.ivFitToHeight.setColorFilter(getColor(R.color.blue))
         }else {

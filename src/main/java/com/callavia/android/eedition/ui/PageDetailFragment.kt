@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail) {
     private var selectedSegmentId = 0
     lateinit var binding: FragmentPageDetailBinding

@@ -10,10 +10,12 @@ import com.callavia.android.eedition.EEditionRepository
 import com.callavia.android.eedition.model.PageDetail
 import com.callavia.android.eedition.model.PageModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EEditionPagesViewModel @Inject constructor(
     private val repository: EEditionRepository
 ) : ViewModel() {
@@ -115,7 +117,7 @@ class EEditionPagesViewModel @Inject constructor(
     /**
      * Returns -1 both when pages are not loaded and when no page is a puzzle.
      */
-    fun getFirstPuzzlePage(): Int {
+    val firstPuzzlePage: Int get() {
         val pages = pages.value ?: return -1
         return pages.indexOfFirst { isPagePuzzle(it) }
     }

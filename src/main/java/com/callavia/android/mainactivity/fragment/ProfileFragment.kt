@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 /**
  * Profile tab that connects the user to various app functions.
  */
-@AndroidEntryPoint
-class ProfileFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ProfileFragment : Hilt_ProfileFragment() {
 
     private lateinit var binding: FragmentProfileBinding
     private lateinit var viewModel: MainViewModel

@@ -1,0 +1,35 @@
+package com.callavia.android.articledetail.model
+
+import android.text.Html
+
+/**
+ * One editorial asset as the webservice returns it: an article, an image, a video, a collection,
+ * or a row of a collection. Gson fills it; the computed members are not part of the JSON.
+ */
+data class Article(
+    var id: String = "",
+    var type: String = "",
+    var url: String = "",
+    var title: String = "",
+    var byline: String = "",
+    var content: String = "",
+    var resourceUrl: String = "",
+    var previewImage: String = "",
+    var hideHeadlines: Boolean = false,
+    var hideDetails: Boolean = false,
+    var restricted: Boolean = false,
+    var collectionMode: String = "",
+    var assetType: String = "",
+    var keywords: List<String> = listOf(),
+    var images: List<Article> = listOf(),
+    var children: List<Article> = listOf(),
+) {
+    val contentAsHtml: CharSequence
+        get() = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT).trimEnd()
+
+    val isImageCollection: Boolean
+        get() = type == "collection" && collectionMode == "images"
+
+    val isBannerAd: Boolean
+        get() = type == "banner"
+}

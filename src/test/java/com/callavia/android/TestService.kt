@@ -1,0 +1,29 @@
+package com.callavia.android
+
+import android.os.Looper
+import com.callavia.android.appsetup.config.AppConfig
+import org.robolectric.Shadows.shadowOf
+import webservice.NewsWebservice
+
+/**
+ * Runs the webservice stand-in for the tests and waits for work that the main looper delivers.
+ */
+object TestService {
+    private val server by lazy { NewsWebservice.start() }
+
+    /** Points the app's webservice requests at the stand-in. */
+    fun use() {
+        AppConfig.serviceBaseUrl = server.baseUrl()
+    }
+
+    /** Idles the main looper until the condition holds or the time is up; returns the condition. */
+    fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+}
