@@ -3,6 +3,7 @@ package com.callavia.android
 import android.os.Looper
 import com.callavia.android.appsetup.config.AppConfig
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import webservice.NewsWebservice
 
 /**
@@ -16,11 +17,11 @@ object TestService {
         AppConfig.serviceBaseUrl = server.baseUrl()
     }
 
-    /** Idles the main looper until the condition holds or the time is up; returns the condition. */
+    /** Idles the main looper, moving its clock on, until the condition holds or the time is up; returns the condition. */
     fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return true
             Thread.sleep(20)
         }

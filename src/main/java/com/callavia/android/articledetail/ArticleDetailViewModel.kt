@@ -37,7 +37,7 @@ class ArticleDetailViewModel @Inject constructor(
         private set
 
     companion object {
-        const val PAGE_SIZE = 10
+        const val PAGE_SIZE = 5
         const val HEADER = "article_header"
         const val TEXT = "article_text"
         const val IMAGE = "article_image"

@@ -3,7 +3,9 @@ package com.callavia.android.base
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -22,7 +24,10 @@ import com.callavia.android.utilities.network.isBaseAppDomain
 /**
  * Bottom sheet that shows one link in a WebView, with a Done button to close it.
  */
-class WebkitBottomDialog: BottomSheetDialogFragment(R.layout.webkit_bottom_dialog) {
+class WebkitBottomDialog: BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.webkit_bottom_dialog, container, false)
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme

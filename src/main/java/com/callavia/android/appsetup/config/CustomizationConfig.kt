@@ -14,20 +14,20 @@ object CustomizationConfig {
     var navBarTextColor = Color.BLACK
     var chartBeatAnalytics = false
     var hideEEditionPrintShare = false
-    var sectionBackgroundColor = Color.LTGRAY
-    var sectionTextColor = Color.BLACK
-    var sectionHeaderColor = Color.DKGRAY
-    var sectionCellBackgroundColor = Color.WHITE
-    var sectionIndicatorColor = Color.GRAY
+    var sectionBackground = Color.LTGRAY
+    var sectionText = Color.BLACK
+    var sectionHeader = Color.DKGRAY
+    var sectionCellBackground = Color.WHITE
+    var sectionIndicator = Color.GRAY
     var nativeNewsletter = false
 
     fun enableChartBeatAnalytics() = chartBeatAnalytics
     fun hideEEditionPrintShare() = hideEEditionPrintShare
-    fun getSectionBackgroundColor() = sectionBackgroundColor
-    fun getSectionTextColor() = sectionTextColor
-    fun getSectionHeaderColor() = sectionHeaderColor
-    fun getSectionCellBackgroundColor() = sectionCellBackgroundColor
-    fun getSectionIndicatorColor() = sectionIndicatorColor
+    fun getSectionBackgroundColor() = sectionBackground
+    fun getSectionTextColor() = sectionText
+    fun getSectionHeaderColor() = sectionHeader
+    fun getSectionCellBackgroundColor() = sectionCellBackground
+    fun getSectionIndicatorColor() = sectionIndicator
     fun showNativeNewsletter() = nativeNewsletter
 
     fun load(json: JsonObject) {
@@ -38,11 +38,11 @@ object CustomizationConfig {
         navBarTextColor = json.color("navBarTextColor", Color.BLACK)
         chartBeatAnalytics = json.bool("chartBeatAnalytics")
         hideEEditionPrintShare = json.bool("hideEEditionPrintShare")
-        sectionBackgroundColor = json.color("sectionBackgroundColor", Color.LTGRAY)
-        sectionTextColor = json.color("sectionTextColor", Color.BLACK)
-        sectionHeaderColor = json.color("sectionHeaderColor", Color.DKGRAY)
-        sectionCellBackgroundColor = json.color("sectionCellBackgroundColor", Color.WHITE)
-        sectionIndicatorColor = json.color("sectionIndicatorColor", Color.GRAY)
+        sectionBackground = json.color("sectionBackgroundColor", Color.LTGRAY)
+        sectionText = json.color("sectionTextColor", Color.BLACK)
+        sectionHeader = json.color("sectionHeaderColor", Color.DKGRAY)
+        sectionCellBackground = json.color("sectionCellBackgroundColor", Color.WHITE)
+        sectionIndicator = json.color("sectionIndicatorColor", Color.GRAY)
         nativeNewsletter = json.bool("nativeNewsletter")
     }
 }

@@ -10,19 +10,19 @@ import com.google.gson.JsonObject
 object ProfileConfig {
     var yourStoriesMarketing = false
     var nativeLogin = false
-    var subscribeProducts = listOf<String>()
+    var products = listOf<String>()
 
     fun loadHeader(imageView: ImageView) {
-        imageView.setImageResource(R.drawable.ic_logo)
+        imageView.setImageResource(R.drawable.ic_article_logo)
     }
 
     fun showYourStoriesMarketing() = yourStoriesMarketing
     fun showNativeLogin() = nativeLogin
-    fun getSubscribeProducts() = subscribeProducts
+    fun getSubscribeProducts() = products
 
     fun load(json: JsonObject) {
         yourStoriesMarketing = json.bool("yourStoriesMarketing")
         nativeLogin = json.bool("nativeLogin")
-        subscribeProducts = json.list("subscribeProducts")
+        products = json.list("subscribeProducts")
     }
 }

@@ -1,0 +1,138 @@
+package com.callavia.android.articledetail.adapters
+
+import android.content.Intent
+import android.net.Uri
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.squareup.picasso.Picasso
+import com.callavia.android.articledetail.ArticleDetailViewModel
+import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.COLLECTION_IMAGE
+import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.HEADER
+import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.IMAGE
+import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.RELATED
+import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.TEXT
+import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.VIDEO
+import com.callavia.android.articledetail.elements.ImageCollectionDialog
+import com.callavia.android.articledetail.model.Article
+import com.callavia.android.base.WebkitBottomDialog
+import com.callavia.android.databinding.ItemArticleHeaderBinding
+import com.callavia.android.databinding.ItemArticleImageBinding
+import com.callavia.android.databinding.ItemArticleRelatedBinding
+import com.callavia.android.databinding.ItemArticleTextBinding
+import com.callavia.android.databinding.ItemArticleVideoBinding
+import com.callavia.android.db.Prefs
+import com.callavia.android.mediaplayer.VideoPlayer
+import com.callavia.android.utilities.activity
+import com.callavia.android.utilities.openAsset
+
+/**
+ * The rows of an article (header, text, images, video, related articles) or of an image
+ * collection (its images). Each row's assetType, set by ArticleDetailViewModel, picks its layout.
+ */
+class ArticleDetailAdapter(
+    private val contents: List<Article>,
+    private val viewModel: ArticleDetailViewModel,
+) : RecyclerView.Adapter<ArticleDetailAdapter.Holder>() {
+
+    class Holder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private val types = listOf(HEADER, TEXT, IMAGE, COLLECTION_IMAGE, VIDEO, RELATED)
+
+    override fun getItemCount() = contents.size
+
+    override fun getItemViewType(position: Int) = types.indexOf(contents[position].assetType)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val inflater = LayoutInflater.from(parent.context)
+        return Holder(
+            when (types[viewType]) {
+                HEADER -> ItemArticleHeaderBinding.inflate(inflater, parent, false)
+                TEXT -> ItemArticleTextBinding.inflate(inflater, parent, false)
+                VIDEO -> ItemArticleVideoBinding.inflate(inflater, parent, false)
+                RELATED -> ItemArticleRelatedBinding.inflate(inflater, parent, false)
+                else -> ItemArticleImageBinding.inflate(inflater, parent, false)
+            }
+        )
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = contents[position]
+        when (val binding = holder.binding) {
+            is ItemArticleHeaderBinding -> bindHeader(binding, item)
+            is ItemArticleTextBinding -> with(binding.tvText) {
+                text = linkify(item.contentAsHtml)
+                movementMethod = LinkMovementMethod.getInstance()
+                setTextSize(Prefs.typedValue, Prefs.getFontValue(16).toFloat())
+            }
+            is ItemArticleImageBinding -> with(binding.ivImage) {
+                loadImage(this, item)
+                setOnClickListener {
+                    if (item.assetType == COLLECTION_IMAGE) {
+                        ImageCollectionDialog.showFromCollection(fragmentManager(it), contents, position, viewModel)
+                    } else {
+                        ImageCollectionDialog.showSingleImage(fragmentManager(it), item)
+                    }
+                }
+            }
+            is ItemArticleVideoBinding -> VideoPlayer.play(binding.videoView, item.resourceUrl)
+            is ItemArticleRelatedBinding -> bindLink(binding, item, "related")
+        }
+    }
+}
+
+internal fun bindHeader(binding: ItemArticleHeaderBinding, item: Article) {
+    binding.tvTitle.text = item.title
+    binding.tvTitle.setTextSize(Prefs.typedValue, Prefs.getFontValue(24).toFloat())
+    binding.tvByline.text = Html.fromHtml(item.byline, Html.FROM_HTML_MODE_COMPACT)
+    binding.tvByline.setTextSize(Prefs.typedValue, Prefs.getFontValue(12).toFloat())
+}
+
+/** A row with the item's title; a tap opens the item as an article. */
+internal fun bindLink(binding: ItemArticleRelatedBinding, item: Article, from: String) {
+    binding.tvTitle.text = item.title
+    binding.tvTitle.setTextSize(Prefs.typedValue, Prefs.getFontValue(16).toFloat())
+    binding.root.setOnClickListener { openAsset(it.context, item.id, "article", from, "") }
+}
+
+private fun loadImage(view: ImageView, item: Article) {
+    val url = item.resourceUrl.ifEmpty { item.previewImage }
+    if (url.isNotEmpty()) Picasso.get().load(url).into(view)
+}
+
+private fun fragmentManager(view: View): FragmentManager =
+    (view.activity as FragmentActivity).supportFragmentManager
+
+/** Swaps the text's links for ArticleLinkSpans. */
+private fun linkify(text: CharSequence): CharSequence = SpannableStringBuilder(text).apply {
+    getSpans(0, length, URLSpan::class.java).forEach { span ->
+        val start = getSpanStart(span)
+        val end = getSpanEnd(span)
+        val flags = getSpanFlags(span)
+        removeSpan(span)
+        setSpan(ArticleLinkSpan(span.url), start, end, flags)
+    }
+}
+
+/**
+ * A link in the article text: mail and phone links go to the system, every other link opens in
+ * the app's WebkitBottomDialog.
+ */
+class ArticleLinkSpan(url: String) : URLSpan(url) {
+    override fun onClick(widget: View) {
+        if (url.startsWith("mailto:") || url.startsWith("tel:")) {
+            widget.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } else {
+            WebkitBottomDialog.create(url, fragmentManager(widget))
+        }
+    }
+}

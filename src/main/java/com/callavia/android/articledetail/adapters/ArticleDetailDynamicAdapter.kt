@@ -1,0 +1,62 @@
+package com.callavia.android.articledetail.adapters
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.articledetail.ArticleDetailViewModel
+import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.DYNAMIC_HEADER
+import com.callavia.android.articledetail.model.Article
+import com.callavia.android.databinding.ItemArticleHeaderBinding
+import com.callavia.android.databinding.ItemArticleRelatedBinding
+
+/**
+ * The rows of a dynamic collection: its header (hidden when hideHeader), then its children; a tap
+ * on a child opens it. Binding the last row asks for the next page while children are missing.
+ */
+class ArticleDetailDynamicAdapter(
+    private val hideHeader: Boolean,
+    private val viewModel: ArticleDetailViewModel,
+) : RecyclerView.Adapter<ArticleDetailAdapter.Holder>() {
+    private val items = mutableListOf<Article>()
+
+    // The list size the last page request was made at, so a row bound again asks only once
+    private var requestedAt = -1
+
+    /** Takes the collection's rows as they are now: the header and every child loaded so far. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun addItems(list: List<Article>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = if (items[position].assetType == DYNAMIC_HEADER) 0 else 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleDetailAdapter.Holder {
+        val inflater = LayoutInflater.from(parent.context)
+        return ArticleDetailAdapter.Holder(
+            if (viewType == 0) ItemArticleHeaderBinding.inflate(inflater, parent, false)
+            else ItemArticleRelatedBinding.inflate(inflater, parent, false)
+        )
+    }
+
+    override fun onBindViewHolder(holder: ArticleDetailAdapter.Holder, position: Int) {
+        val item = items[position]
+        when (val binding = holder.binding) {
+            is ItemArticleHeaderBinding -> {
+                bindHeader(binding, item)
+                binding.root.visibility = if (hideHeader) View.GONE else View.VISIBLE
+            }
+            is ItemArticleRelatedBinding -> bindLink(binding, item, "collection")
+        }
+        val total = viewModel.moreArticle?.children?.size ?: 0
+        if (position == items.size - 1 && items.size - 1 < total && requestedAt != items.size) {
+            requestedAt = items.size
+            viewModel.loadCollectionData()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.callavia.android.eedition.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.R
+import com.callavia.android.databinding.DialogEeditionAssetsBinding
+import com.callavia.android.databinding.ItemEditionAssetBinding
+import com.callavia.android.eedition.model.Asset
+import com.squareup.picasso.Picasso
+
+/**
+ * The assets of a page (images and cutouts) to swipe through, the tapped one first: its bitmap
+ * when one was cut from the page, else its image loaded from its url, with its title.
+ */
+class DialogEEditionAssets : DialogFragment(R.layout.dialog_eedition_assets) {
+    private var assets = listOf<Asset>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        DialogEeditionAssetsBinding.bind(view).vpAssets.adapter = AssetAdapter()
+    }
+
+    private inner class AssetAdapter : RecyclerView.Adapter<AssetHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            AssetHolder(ItemEditionAssetBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = assets.size
+
+        override fun onBindViewHolder(holder: AssetHolder, position: Int) {
+            val asset = assets[position]
+            val bitmap = asset.bitmap
+            if (bitmap != null) holder.binding.ivAsset.setImageBitmap(bitmap)
+            else Picasso.get().load(asset.imageUrl.ifEmpty { null }).into(holder.binding.ivAsset)
+            holder.binding.tvTitle.text = asset.title
+        }
+    }
+
+    private class AssetHolder(val binding: ItemEditionAssetBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        const val TAG = "DialogEEditionAssets"
+
+        fun create(fm: FragmentManager, id: String, assets: List<Asset>) = DialogEEditionAssets().apply {
+            // A stable sort: the selected asset moves to the front, the others keep their order.
+            this.assets = assets.sortedBy { it.id != id }
+            show(fm, TAG)
+        }
+    }
+}
