@@ -1,5 +1,6 @@
 package com.callavia.android
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,8 +38,9 @@ class StartApp {
                 .putExtra("edition_id", args[1]).putExtra("edition_date", args.getOrElse(2) { "" })
             else -> Intent(context, MainActivity::class.java)
         }
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className), intent)
-            .setup().get() as android.app.Activity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
         TestService.waitFor(4000) { false }
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

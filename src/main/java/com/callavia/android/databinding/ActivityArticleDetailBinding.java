@@ -15,20 +15,12 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ActivityArticleDetailBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
+  @NonNull private final ConstraintLayout rootView;
+  @NonNull public final LayoutRestrictedBinding clRestricted;
+  @NonNull public final IncludeBannerAdsBinding includeAd;
 
-  @NonNull
-  public final LayoutRestrictedBinding clRestricted;
-
-  @NonNull
-  public final IncludeBannerAdsBinding includeAd;
-
-  @NonNull
-  public final ProgressBar progressBar;
-
-  @NonNull
-  public final RecyclerView rvContent;
+  @NonNull public final ProgressBar progressBar;
+  @NonNull public final RecyclerView rvContent;
 
   private ActivityArticleDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull LayoutRestrictedBinding clRestricted, @NonNull IncludeBannerAdsBinding includeAd,
@@ -41,60 +33,32 @@ public final class ActivityArticleDetailBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public ConstraintLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ActivityArticleDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ActivityArticleDetailBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ActivityArticleDetailBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ActivityArticleDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_article_detail, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ActivityArticleDetailBinding bind(@NonNull View rootView) {
+  @NonNull public static ActivityArticleDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.clRestricted;
-      View clRestricted = ViewBindings.findChildViewById(rootView, id);
-      if (clRestricted == null) {
-        break missingId;
-      }
+      id = R.id.clRestricted; View clRestricted = ViewBindings.findChildViewById(rootView, id); if (clRestricted == null) break missingId;
       LayoutRestrictedBinding binding_clRestricted = LayoutRestrictedBinding.bind(clRestricted);
 
-      id = R.id.include_ad;
-      View includeAd = ViewBindings.findChildViewById(rootView, id);
-      if (includeAd == null) {
-        break missingId;
-      }
+      id = R.id.include_ad; View includeAd = ViewBindings.findChildViewById(rootView, id); if (includeAd == null) break missingId;
       IncludeBannerAdsBinding binding_includeAd = IncludeBannerAdsBinding.bind(includeAd);
 
-      id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
-      id = R.id.rvContent;
-      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
-      if (rvContent == null) {
-        break missingId;
-      }
+      id = R.id.progressBar; ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id); if (progressBar == null) break missingId;
+      id = R.id.rvContent; RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id); if (rvContent == null) break missingId;
 
       return new ActivityArticleDetailBinding((ConstraintLayout) rootView, binding_clRestricted,
           binding_includeAd, progressBar, rvContent);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

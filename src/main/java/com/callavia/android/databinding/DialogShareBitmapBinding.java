@@ -15,17 +15,11 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class DialogShareBitmapBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final Button bClose;
+  @NonNull public final Button bShare;
 
-  @NonNull
-  public final Button bClose;
-
-  @NonNull
-  public final Button bShare;
-
-  @NonNull
-  public final ImageView ivImage;
+  @NonNull public final ImageView ivImage;
 
   private DialogShareBitmapBinding(@NonNull LinearLayout rootView, @NonNull Button bClose, @NonNull Button bShare, @NonNull ImageView ivImage) {
     this.rootView = rootView;
@@ -35,51 +29,26 @@ public final class DialogShareBitmapBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public LinearLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static DialogShareBitmapBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static DialogShareBitmapBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static DialogShareBitmapBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static DialogShareBitmapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_share_bitmap, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static DialogShareBitmapBinding bind(@NonNull View rootView) {
+  @NonNull public static DialogShareBitmapBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.bClose;
-      Button bClose = ViewBindings.findChildViewById(rootView, id);
-      if (bClose == null) {
-        break missingId;
-      }
-
-      id = R.id.bShare;
-      Button bShare = ViewBindings.findChildViewById(rootView, id);
-      if (bShare == null) {
-        break missingId;
-      }
-
-      id = R.id.ivImage;
-      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
-      if (ivImage == null) {
-        break missingId;
-      }
+      id = R.id.bClose; Button bClose = ViewBindings.findChildViewById(rootView, id); if (bClose == null) break missingId;
+      id = R.id.bShare; Button bShare = ViewBindings.findChildViewById(rootView, id); if (bShare == null) break missingId;
+      id = R.id.ivImage; ImageView ivImage = ViewBindings.findChildViewById(rootView, id); if (ivImage == null) break missingId;
 
       return new DialogShareBitmapBinding((LinearLayout) rootView, bClose, bShare, ivImage);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

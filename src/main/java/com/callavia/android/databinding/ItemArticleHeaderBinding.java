@@ -14,14 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ItemArticleHeaderBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final TextView tvByline;
-
-  @NonNull
-  public final TextView tvTitle;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final TextView tvByline;
+  @NonNull public final TextView tvTitle;
 
   private ItemArticleHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvByline,
       @NonNull TextView tvTitle) {
@@ -31,45 +26,25 @@ public final class ItemArticleHeaderBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public LinearLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemArticleHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemArticleHeaderBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemArticleHeaderBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemArticleHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_article_header, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemArticleHeaderBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemArticleHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvByline;
-      TextView tvByline = ViewBindings.findChildViewById(rootView, id);
-      if (tvByline == null) {
-        break missingId;
-      }
-
-      id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
+      id = R.id.tvByline; TextView tvByline = ViewBindings.findChildViewById(rootView, id); if (tvByline == null) break missingId;
+      id = R.id.tvTitle; TextView tvTitle = ViewBindings.findChildViewById(rootView, id); if (tvTitle == null) break missingId;
 
       return new ItemArticleHeaderBinding((LinearLayout) rootView, tvByline, tvTitle);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -14,11 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ItemArticleRelatedBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final TextView tvTitle;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final TextView tvTitle;
 
   private ItemArticleRelatedBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -26,39 +23,24 @@ public final class ItemArticleRelatedBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public LinearLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemArticleRelatedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemArticleRelatedBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemArticleRelatedBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemArticleRelatedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_article_related, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemArticleRelatedBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemArticleRelatedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
+      id = R.id.tvTitle; TextView tvTitle = ViewBindings.findChildViewById(rootView, id); if (tvTitle == null) break missingId;
 
       return new ItemArticleRelatedBinding((LinearLayout) rootView, tvTitle);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -14,11 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ItemArticleTextBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
-  @NonNull
-  public final TextView tvText;
+  @NonNull private final FrameLayout rootView;
+  @NonNull public final TextView tvText;
 
   private ItemArticleTextBinding(@NonNull FrameLayout rootView, @NonNull TextView tvText) {
     this.rootView = rootView;
@@ -26,39 +23,24 @@ public final class ItemArticleTextBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public FrameLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemArticleTextBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemArticleTextBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemArticleTextBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemArticleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_article_text, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemArticleTextBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemArticleTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvText;
-      TextView tvText = ViewBindings.findChildViewById(rootView, id);
-      if (tvText == null) {
-        break missingId;
-      }
+      id = R.id.tvText; TextView tvText = ViewBindings.findChildViewById(rootView, id); if (tvText == null) break missingId;
 
       return new ItemArticleTextBinding((FrameLayout) rootView, tvText);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -14,11 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ItemArticleVideoBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
-  @NonNull
-  public final VideoView videoView;
+  @NonNull private final FrameLayout rootView;
+  @NonNull public final VideoView videoView;
 
   private ItemArticleVideoBinding(@NonNull FrameLayout rootView, @NonNull VideoView videoView) {
     this.rootView = rootView;
@@ -26,39 +23,24 @@ public final class ItemArticleVideoBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public FrameLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemArticleVideoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemArticleVideoBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemArticleVideoBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemArticleVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_article_video, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemArticleVideoBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemArticleVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.videoView;
-      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
-      if (videoView == null) {
-        break missingId;
-      }
+      id = R.id.videoView; VideoView videoView = ViewBindings.findChildViewById(rootView, id); if (videoView == null) break missingId;
 
       return new ItemArticleVideoBinding((FrameLayout) rootView, videoView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -12,36 +12,24 @@ import androidx.viewbinding.ViewBinding;
 import com.callavia.android.R;
 
 public final class ItemBannerFullscreenAdBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
+  @NonNull private final FrameLayout rootView;
   private ItemBannerFullscreenAdBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public FrameLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemBannerFullscreenAdBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemBannerFullscreenAdBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemBannerFullscreenAdBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemBannerFullscreenAdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_banner_fullscreen_ad, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemBannerFullscreenAdBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemBannerFullscreenAdBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

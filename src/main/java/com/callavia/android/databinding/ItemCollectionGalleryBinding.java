@@ -14,11 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ItemCollectionGalleryBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
-  @NonNull
-  public final ImageView ivThumb;
+  @NonNull private final FrameLayout rootView;
+  @NonNull public final ImageView ivThumb;
 
   private ItemCollectionGalleryBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivThumb) {
     this.rootView = rootView;
@@ -26,39 +23,24 @@ public final class ItemCollectionGalleryBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public FrameLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemCollectionGalleryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemCollectionGalleryBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemCollectionGalleryBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemCollectionGalleryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_collection_gallery, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemCollectionGalleryBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemCollectionGalleryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivThumb;
-      ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
-      if (ivThumb == null) {
-        break missingId;
-      }
+      id = R.id.ivThumb; ImageView ivThumb = ViewBindings.findChildViewById(rootView, id); if (ivThumb == null) break missingId;
 
       return new ItemCollectionGalleryBinding((FrameLayout) rootView, ivThumb);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -15,14 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ItemEditionAssetBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final ImageView ivAsset;
-
-  @NonNull
-  public final TextView tvTitle;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final ImageView ivAsset;
+  @NonNull public final TextView tvTitle;
 
   private ItemEditionAssetBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAsset, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -31,45 +26,25 @@ public final class ItemEditionAssetBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public LinearLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemEditionAssetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemEditionAssetBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemEditionAssetBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemEditionAssetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_edition_asset, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemEditionAssetBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemEditionAssetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivAsset;
-      ImageView ivAsset = ViewBindings.findChildViewById(rootView, id);
-      if (ivAsset == null) {
-        break missingId;
-      }
-
-      id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
+      id = R.id.ivAsset; ImageView ivAsset = ViewBindings.findChildViewById(rootView, id); if (ivAsset == null) break missingId;
+      id = R.id.tvTitle; TextView tvTitle = ViewBindings.findChildViewById(rootView, id); if (tvTitle == null) break missingId;
 
       return new ItemEditionAssetBinding((LinearLayout) rootView, ivAsset, tvTitle);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

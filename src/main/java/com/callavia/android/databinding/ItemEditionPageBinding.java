@@ -15,14 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class ItemEditionPageBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final ImageView ivPreview;
-
-  @NonNull
-  public final TextView tvPage;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final ImageView ivPreview;
+  @NonNull public final TextView tvPage;
 
   private ItemEditionPageBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPreview, @NonNull TextView tvPage) {
     this.rootView = rootView;
@@ -31,45 +26,25 @@ public final class ItemEditionPageBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public LinearLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static ItemEditionPageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static ItemEditionPageBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static ItemEditionPageBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static ItemEditionPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_edition_page, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static ItemEditionPageBinding bind(@NonNull View rootView) {
+  @NonNull public static ItemEditionPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivPreview;
-      ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
-      if (ivPreview == null) {
-        break missingId;
-      }
-
-      id = R.id.tvPage;
-      TextView tvPage = ViewBindings.findChildViewById(rootView, id);
-      if (tvPage == null) {
-        break missingId;
-      }
+      id = R.id.ivPreview; ImageView ivPreview = ViewBindings.findChildViewById(rootView, id); if (ivPreview == null) break missingId;
+      id = R.id.tvPage; TextView tvPage = ViewBindings.findChildViewById(rootView, id); if (tvPage == null) break missingId;
 
       return new ItemEditionPageBinding((LinearLayout) rootView, ivPreview, tvPage);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -14,17 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class LayoutRestrictedBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
+  @NonNull private final ConstraintLayout rootView;
+  @NonNull public final Button btnLogin;
+  @NonNull public final Button btnSubscribe;
 
-  @NonNull
-  public final Button btnLogin;
-
-  @NonNull
-  public final Button btnSubscribe;
-
-  @NonNull
-  public final ConstraintLayout clRestricted;
+  @NonNull public final ConstraintLayout clRestricted;
 
   private LayoutRestrictedBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnLogin,
       @NonNull Button btnSubscribe, @NonNull ConstraintLayout clRestricted) {
@@ -35,48 +29,28 @@ public final class LayoutRestrictedBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public ConstraintLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static LayoutRestrictedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static LayoutRestrictedBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static LayoutRestrictedBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static LayoutRestrictedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_restricted, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static LayoutRestrictedBinding bind(@NonNull View rootView) {
+  @NonNull public static LayoutRestrictedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnLogin;
-      Button btnLogin = ViewBindings.findChildViewById(rootView, id);
-      if (btnLogin == null) {
-        break missingId;
-      }
-
-      id = R.id.btnSubscribe;
-      Button btnSubscribe = ViewBindings.findChildViewById(rootView, id);
-      if (btnSubscribe == null) {
-        break missingId;
-      }
+      id = R.id.btnLogin; Button btnLogin = ViewBindings.findChildViewById(rootView, id); if (btnLogin == null) break missingId;
+      id = R.id.btnSubscribe; Button btnSubscribe = ViewBindings.findChildViewById(rootView, id); if (btnSubscribe == null) break missingId;
 
       ConstraintLayout clRestricted = (ConstraintLayout) rootView;
 
       return new LayoutRestrictedBinding((ConstraintLayout) rootView, btnLogin, btnSubscribe,
           clRestricted);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -15,20 +15,12 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class PopupEditionScaleBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final ImageView ivFitToHeight;
+  @NonNull public final ImageView ivFitToWidth;
 
-  @NonNull
-  public final ImageView ivFitToHeight;
-
-  @NonNull
-  public final ImageView ivFitToWidth;
-
-  @NonNull
-  public final TextView tvFitToHeight;
-
-  @NonNull
-  public final TextView tvFitToWidth;
+  @NonNull public final TextView tvFitToHeight;
+  @NonNull public final TextView tvFitToWidth;
 
   private PopupEditionScaleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFitToHeight, @NonNull ImageView ivFitToWidth, @NonNull TextView tvFitToHeight, @NonNull TextView tvFitToWidth) {
     this.rootView = rootView;
@@ -39,57 +31,27 @@ public final class PopupEditionScaleBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public LinearLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static PopupEditionScaleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static PopupEditionScaleBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static PopupEditionScaleBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static PopupEditionScaleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.popup_edition_scale, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static PopupEditionScaleBinding bind(@NonNull View rootView) {
+  @NonNull public static PopupEditionScaleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivFitToHeight;
-      ImageView ivFitToHeight = ViewBindings.findChildViewById(rootView, id);
-      if (ivFitToHeight == null) {
-        break missingId;
-      }
-
-      id = R.id.ivFitToWidth;
-      ImageView ivFitToWidth = ViewBindings.findChildViewById(rootView, id);
-      if (ivFitToWidth == null) {
-        break missingId;
-      }
-
-      id = R.id.tvFitToHeight;
-      TextView tvFitToHeight = ViewBindings.findChildViewById(rootView, id);
-      if (tvFitToHeight == null) {
-        break missingId;
-      }
-
-      id = R.id.tvFitToWidth;
-      TextView tvFitToWidth = ViewBindings.findChildViewById(rootView, id);
-      if (tvFitToWidth == null) {
-        break missingId;
-      }
+      id = R.id.ivFitToHeight; ImageView ivFitToHeight = ViewBindings.findChildViewById(rootView, id); if (ivFitToHeight == null) break missingId;
+      id = R.id.ivFitToWidth; ImageView ivFitToWidth = ViewBindings.findChildViewById(rootView, id); if (ivFitToWidth == null) break missingId;
+      id = R.id.tvFitToHeight; TextView tvFitToHeight = ViewBindings.findChildViewById(rootView, id); if (tvFitToHeight == null) break missingId;
+      id = R.id.tvFitToWidth; TextView tvFitToWidth = ViewBindings.findChildViewById(rootView, id); if (tvFitToWidth == null) break missingId;
 
       return new PopupEditionScaleBinding((LinearLayout) rootView, ivFitToHeight, ivFitToWidth, tvFitToHeight, tvFitToWidth);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

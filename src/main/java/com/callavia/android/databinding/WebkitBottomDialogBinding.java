@@ -15,14 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import com.callavia.android.R;
 
 public final class WebkitBottomDialogBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final Button btnDone;
-
-  @NonNull
-  public final WebView webView;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final Button btnDone;
+  @NonNull public final WebView webView;
 
   private WebkitBottomDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnDone,
       @NonNull WebView webView) {
@@ -32,45 +27,25 @@ public final class WebkitBottomDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+  @NonNull public LinearLayout getRoot() { return rootView; }
 
-  @NonNull
-  public static WebkitBottomDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+  @NonNull public static WebkitBottomDialogBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
 
-  @NonNull
-  public static WebkitBottomDialogBinding inflate(@NonNull LayoutInflater inflater,
+  @NonNull public static WebkitBottomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.webkit_bottom_dialog, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static WebkitBottomDialogBinding bind(@NonNull View rootView) {
+  @NonNull public static WebkitBottomDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnDone;
-      Button btnDone = ViewBindings.findChildViewById(rootView, id);
-      if (btnDone == null) {
-        break missingId;
-      }
-
-      id = R.id.webView;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
-        break missingId;
-      }
+      id = R.id.btnDone; Button btnDone = ViewBindings.findChildViewById(rootView, id); if (btnDone == null) break missingId;
+      id = R.id.webView; WebView webView = ViewBindings.findChildViewById(rootView, id); if (webView == null) break missingId;
 
       return new WebkitBottomDialogBinding((LinearLayout) rootView, btnDone, webView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

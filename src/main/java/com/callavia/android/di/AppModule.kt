@@ -3,7 +3,8 @@ package com.callavia.android.di
 import android.content.Context
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
 import com.callavia.android.appsetup.config.AppConfig
 import com.callavia.android.articledetail.ArticleDetailRepository
 import com.callavia.android.articledetail.ArticleDetailRepositoryImpl
@@ -17,6 +18,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import java.io.File
 import javax.inject.Singleton
 
 /**
@@ -31,10 +33,10 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideRequestQueue(@ApplicationContext context: Context): RequestQueue =
-        Volley.newRequestQueue(context, HurlStack { url ->
+        RequestQueue(DiskBasedCache(File(context.cacheDir, "volley")), BasicNetwork(HurlStack { url ->
             if (AppConfig.serviceBaseUrl.isEmpty()) url
             else url.replaceFirst(serviceHosts, AppConfig.serviceBaseUrl.trimEnd('/'))
-        })
+        })).apply { start() }
 }
 
 @Module

@@ -2,7 +2,7 @@ package com.callavia.android.access
 
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import com.callavia.android.appsetup.config.AppConfig
 import com.callavia.android.articledetail.model.Article
@@ -79,7 +79,7 @@ class AccessTest {
 
     @Test
     fun bannerHiddenForAdFreeReader() {
-        val binding = IncludeBannerAdsBinding.inflate(LayoutInflater.from(ApplicationProvider.getApplicationContext()))
+        val binding = IncludeBannerAdsBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
         binding.showBannerAd("unit")
         assertTrue(binding.root.isVisible)
         assertEquals(1, binding.root.childCount)

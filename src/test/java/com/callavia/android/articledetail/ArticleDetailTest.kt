@@ -58,7 +58,7 @@ class ArticleDetailTest {
         findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+    private fun text(v: View, id: Int) = v.requireViewById<TextView>(id).text.toString()
 
     private fun viewModel(a: ArticleDetailActivity) = ViewModelProvider(a)[ArticleDetailViewModel::class.java]
 
@@ -89,10 +89,10 @@ class ArticleDetailTest {
         assertEquals(R.drawable.bookmark_fill, shadowOf(bar.ivBookmark.drawable).createdFromResId)
         bar.ivShare.performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).nextStartedActivity.action)
-        val before = row(a, 1).findViewById<TextView>(R.id.tvText).textSize
+        val before = row(a, 1).requireViewById<TextView>(R.id.tvText).textSize
         bar.tvTextSize.performClick()
         idle()
-        val after = row(a, 1).findViewById<TextView>(R.id.tvText).textSize
+        val after = row(a, 1).requireViewById<TextView>(R.id.tvText).textSize
         assertNotEquals(before, after)
         assertEquals(Prefs.getFontValue(16).toFloat(), after, 0.01f)
     }
@@ -134,7 +134,7 @@ class ArticleDetailTest {
         val controller = open("video-clip")
         val a = controller.get()
         assertTrue(TestService.waitFor { (a.binding.rvContent.adapter?.itemCount ?: 0) > 0 })
-        val video = row(a, 2).findViewById<VideoView>(R.id.videoView)
+        val video = row(a, 2).requireViewById<VideoView>(R.id.videoView)
         assertTrue(shadowOf(video).videoURIString.endsWith("/media/video-clip.mp4"))
         controller.pause()
         assertEquals(ShadowVideoView.PAUSE, shadowOf(video).currentVideoState)
@@ -143,7 +143,7 @@ class ArticleDetailTest {
     @Test
     fun articleImageOpensSingleImageDialog() {
         val a = load("article-plain")
-        row(a, 2).findViewById<View>(R.id.ivImage).performClick()
+        row(a, 2).requireViewById<View>(R.id.ivImage).performClick()
         idle()
         val dialog = a.supportFragmentManager.findFragmentByTag("dialog") as ImageCollectionDialog
         assertTrue(dialog.binding.tvCaption.text.startsWith("Council chamber"))
@@ -155,7 +155,7 @@ class ArticleDetailTest {
         val a = load("collection-images")
         val vm = viewModel(a)
         assertEquals(ArticleDetailViewModel.PAGE_SIZE, vm.children.value!!.size)
-        row(a, 0).findViewById<View>(R.id.ivImage).performClick()
+        row(a, 0).requireViewById<View>(R.id.ivImage).performClick()
         idle()
         val dialog = a.supportFragmentManager.findFragmentByTag("dialog") as ImageCollectionDialog
         assertEquals("1/7", dialog.binding.tvCount.text.toString())
@@ -166,7 +166,7 @@ class ArticleDetailTest {
     @Test
     fun linkInTextOpensWebkitBottomDialog() {
         val a = load("article-plain")
-        val tv = row(a, 1).findViewById<TextView>(R.id.tvText)
+        val tv = row(a, 1).requireViewById<TextView>(R.id.tvText)
         val link = (tv.text as Spanned).getSpans(0, tv.text.length, URLSpan::class.java).single()
         assertEquals("https://news.example/news/budget-document.html", link.url)
         link.onClick(tv)
@@ -178,7 +178,7 @@ class ArticleDetailTest {
     fun mailtoLinkGoesToTheSystem() {
         val a = load("article-plain")
         // The stand-in's articles hold no mailto link, so the text row gets one of the app's spans.
-        ArticleLinkSpan("mailto:desk@news.example").onClick(row(a, 1).findViewById(R.id.tvText))
+        ArticleLinkSpan("mailto:desk@news.example").onClick(row(a, 1).requireViewById(R.id.tvText))
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("mailto:desk@news.example", intent.dataString)

@@ -53,7 +53,7 @@ class EEditionPagesActivityTest {
     private fun fragment(a: EEditionPagesActivity) =
         a.supportFragmentManager.findFragmentById(R.id.frContainer) as? PageDetailFragment
 
-    private fun segments(a: EEditionPagesActivity) = fragment(a)?.view?.findViewById<FrameLayout>(R.id.flSegments)
+    private fun segments(a: EEditionPagesActivity) = fragment(a)?.view?.requireViewById<FrameLayout>(R.id.flSegments)
 
     /** Opens the edition and waits until the first page shows its image and segments. */
     private fun open(): EEditionPagesActivity {
@@ -64,10 +64,10 @@ class EEditionPagesActivityTest {
         return a
     }
 
-    private fun label(a: EEditionPagesActivity) = a.findViewById<TextView>(R.id.tvPage).text.toString()
+    private fun label(a: EEditionPagesActivity) = a.requireViewById<TextView>(R.id.tvPage).text.toString()
 
     private fun tab(a: EEditionPagesActivity, text: Int) {
-        val tabs = a.findViewById<TabLayout>(R.id.tabLayout)
+        val tabs = a.requireViewById<TabLayout>(R.id.tabLayout)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == a.getString(text) }.select()
         waitFor { true }
     }
@@ -76,14 +76,14 @@ class EEditionPagesActivityTest {
     fun pagesTurnWithArrowsSideTapsAndThumbnails() {
         val a = open()
         assertEquals("Page 1/4", label(a))
-        a.findViewById<View>(R.id.ivForward).performClick()
+        a.requireViewById<View>(R.id.ivForward).performClick()
         assertEquals("Page 2/4", label(a))
-        a.findViewById<View>(R.id.vLeft).performClick()
+        a.requireViewById<View>(R.id.vLeft).performClick()
         assertEquals("Page 1/4", label(a))
-        a.findViewById<View>(R.id.vRight).performClick()
+        a.requireViewById<View>(R.id.vRight).performClick()
         assertEquals("Page 2/4", label(a))
         tab(a, R.string.tab_pages)
-        val thumbs = a.findViewById<RecyclerView>(R.id.rvPages)
+        val thumbs = a.requireViewById<RecyclerView>(R.id.rvPages)
         assertTrue(thumbs.isVisible)
         thumbs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor { label(a) == "Page 3/4" }
@@ -132,10 +132,10 @@ class EEditionPagesActivityTest {
     fun cropDoneShowsImageOfChosenRatio() {
         val a = open()
         tab(a, R.string.tab_crop)
-        assertTrue(a.findViewById<View>(R.id.clCrop).isVisible)
-        a.findViewById<View>(R.id.tv16v9).performClick()
-        a.findViewById<View>(R.id.ivDone).performClick()
-        val image = ShadowAlertDialog.getLatestAlertDialog().findViewById<ImageView>(R.id.ivImage)
+        assertTrue(a.requireViewById<View>(R.id.clCrop).isVisible)
+        a.requireViewById<View>(R.id.tv16v9).performClick()
+        a.requireViewById<View>(R.id.ivDone).performClick()
+        val image = ShadowAlertDialog.getLatestAlertDialog().requireViewById<ImageView>(R.id.ivImage)
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         assertEquals(600 to 337, bitmap.width to bitmap.height)
     }
@@ -143,12 +143,12 @@ class EEditionPagesActivityTest {
     @Test
     fun hideTabAndDoubleTapToggleToolbar() {
         val a = open()
-        val toolbar = a.findViewById<View>(R.id.toolBar)
+        val toolbar = a.requireViewById<View>(R.id.toolBar)
         tab(a, R.string.tab_hide)
         assertFalse(toolbar.isVisible)
-        a.findViewById<View>(R.id.bShow).performClick()
+        a.requireViewById<View>(R.id.bShow).performClick()
         assertTrue(toolbar.isVisible)
-        val page = fragment(a)!!.view!!.findViewById<View>(R.id.ivPage)
+        val page = fragment(a)!!.view!!.requireViewById<View>(R.id.ivPage)
         page.performClick()
         page.performClick()
         waitFor { !toolbar.isVisible }
@@ -161,8 +161,8 @@ class EEditionPagesActivityTest {
     fun hardPaywallDisablesArrows() {
         AppConfig.editionMeterLimit = 0
         val a = open()
-        assertFalse(a.findViewById<View>(R.id.ivForward).isEnabled)
-        assertTrue(a.findViewById<View>(R.id.clRestricted).isVisible)
+        assertFalse(a.requireViewById<View>(R.id.ivForward).isEnabled)
+        assertTrue(a.requireViewById<View>(R.id.clRestricted).isVisible)
     }
 
     @Test

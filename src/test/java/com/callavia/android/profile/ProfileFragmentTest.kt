@@ -44,24 +44,24 @@ class ProfileFragmentTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun MainActivity.click(id: Int) {
-        findViewById<View>(id).performClick()
+        requireViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    private fun MainActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun MainActivity.shown(id: Int) = requireViewById<View>(id).visibility == View.VISIBLE
 
     @Test
     fun rowsTakeTheSettingsColoursAndSettingsHideRows() {
         CustomizationConfig.sectionText = Color.RED
-        CustomizationConfig.sectionHeaderColor = Color.BLUE
-        CustomizationConfig.sectionCellBackgroundColor = Color.YELLOW
+        CustomizationConfig.sectionHeader = Color.BLUE
+        CustomizationConfig.sectionCellBackground = Color.YELLOW
         var a = start()
-        assertEquals(Color.RED, a.findViewById<TextView>(R.id.tvWeather).currentTextColor)
-        assertEquals(Color.RED, a.findViewById<ImageView>(R.id.ivWeather).imageTintList!!.defaultColor)
-        assertEquals(Color.BLUE, a.findViewById<TextView>(R.id.tvAbout).currentTextColor)
-        assertEquals(Color.YELLOW, (a.findViewById<View>(R.id.llWeather).background as ColorDrawable).color)
+        assertEquals(Color.RED, a.requireViewById<TextView>(R.id.tvWeather).currentTextColor)
+        assertEquals(Color.RED, a.requireViewById<ImageView>(R.id.ivWeather).imageTintList!!.defaultColor)
+        assertEquals(Color.BLUE, a.requireViewById<TextView>(R.id.tvAbout).currentTextColor)
+        assertEquals(Color.YELLOW, (a.requireViewById<View>(R.id.llWeather).background as ColorDrawable).color)
         assertEquals(true, a.shown(R.id.llLogin) && a.shown(R.id.llReadingExperience) && a.shown(R.id.llNewsletter))
 
         ProfileConfig.nativeLogin = false
@@ -93,7 +93,7 @@ class ProfileFragmentTest {
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(ExternalWebViewActivity::class.java.name, intent.component!!.className)
         val web = Robolectric.buildActivity(ExternalWebViewActivity::class.java, intent).setup().get()
-        assertEquals("https://other.example/terms", shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("https://other.example/terms", shadowOf(web.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test
