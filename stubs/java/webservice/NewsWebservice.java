@@ -48,14 +48,6 @@ public final class NewsWebservice {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) {
-        System.out.println(start().baseUrl());
-    }
-
     private static JsonArray read(String name) throws IOException {
         try (Reader r = Files.newBufferedReader(Path.of("stubs/webservice/data", name))) {
             return JsonParser.parseReader(r).getAsJsonArray();

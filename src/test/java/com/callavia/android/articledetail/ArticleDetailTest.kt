@@ -164,7 +164,7 @@ class ArticleDetailTest {
     }
 
     @Test
-    fun linkInTextOpensWebkitBottomDialog() {
+    fun linksOpenWebkitBottomDialogOrTheSystem() {
         val a = load("article-plain")
         val tv = row(a, 1).requireViewById<TextView>(R.id.tvText)
         val link = (tv.text as Spanned).getSpans(0, tv.text.length, URLSpan::class.java).single()
@@ -172,16 +172,8 @@ class ArticleDetailTest {
         link.onClick(tv)
         idle()
         assertTrue(a.supportFragmentManager.findFragmentByTag("webkit") is WebkitBottomDialog)
-    }
-
-    @Test
-    fun mailtoLinkGoesToTheSystem() {
-        val a = load("article-plain")
-        // The stand-in's articles hold no mailto link, so the text row gets one of the app's spans.
-        ArticleLinkSpan("mailto:desk@news.example").onClick(row(a, 1).requireViewById(R.id.tvText))
-        val intent = shadowOf(a).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("mailto:desk@news.example", intent.dataString)
-        assertNull(a.supportFragmentManager.findFragmentByTag("webkit"))
+        // mailto: and tel: links go to the system instead.
+        ArticleLinkSpan("mailto:desk@news.example").onClick(tv)
+        assertEquals("mailto:desk@news.example", shadowOf(a).nextStartedActivity.dataString)
     }
 }

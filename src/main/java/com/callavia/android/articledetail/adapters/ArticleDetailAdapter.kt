@@ -10,11 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import android.widget.VideoView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.squareup.picasso.Picasso
+import com.callavia.android.R
 import com.callavia.android.articledetail.ArticleDetailViewModel
 import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.COLLECTION_IMAGE
 import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.HEADER
@@ -25,11 +27,6 @@ import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.VIDEO
 import com.callavia.android.articledetail.elements.ImageCollectionDialog
 import com.callavia.android.articledetail.model.Article
 import com.callavia.android.base.WebkitBottomDialog
-import com.callavia.android.databinding.ItemArticleHeaderBinding
-import com.callavia.android.databinding.ItemArticleImageBinding
-import com.callavia.android.databinding.ItemArticleRelatedBinding
-import com.callavia.android.databinding.ItemArticleTextBinding
-import com.callavia.android.databinding.ItemArticleVideoBinding
 import com.callavia.android.db.Prefs
 import com.callavia.android.mediaplayer.VideoPlayer
 import com.callavia.android.utilities.activity
@@ -44,37 +41,28 @@ class ArticleDetailAdapter(
     private val viewModel: ArticleDetailViewModel,
 ) : RecyclerView.Adapter<ArticleDetailAdapter.Holder>() {
 
-    class Holder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     private val types = listOf(HEADER, TEXT, IMAGE, COLLECTION_IMAGE, VIDEO, RELATED)
+    private val layouts = listOf(R.layout.item_article_header, R.layout.item_article_text, R.layout.item_article_image,
+        R.layout.item_article_image, R.layout.item_article_video, R.layout.item_article_related)
 
     override fun getItemCount() = contents.size
 
     override fun getItemViewType(position: Int) = types.indexOf(contents[position].assetType)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val inflater = LayoutInflater.from(parent.context)
-        return Holder(
-            when (types[viewType]) {
-                HEADER -> ItemArticleHeaderBinding.inflate(inflater, parent, false)
-                TEXT -> ItemArticleTextBinding.inflate(inflater, parent, false)
-                VIDEO -> ItemArticleVideoBinding.inflate(inflater, parent, false)
-                RELATED -> ItemArticleRelatedBinding.inflate(inflater, parent, false)
-                else -> ItemArticleImageBinding.inflate(inflater, parent, false)
-            }
-        )
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(LayoutInflater.from(parent.context).inflate(layouts[viewType], parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = contents[position]
-        when (val binding = holder.binding) {
-            is ItemArticleHeaderBinding -> bindHeader(binding, item)
-            is ItemArticleTextBinding -> with(binding.tvText) {
+        when (val view = holder.itemView) {
+            is TextView -> if (item.assetType == RELATED) bindLink(view, item, "related") else with(view) {
                 text = linkify(item.contentAsHtml)
                 movementMethod = LinkMovementMethod.getInstance()
                 setTextSize(Prefs.typedValue, Prefs.getFontValue(16).toFloat())
             }
-            is ItemArticleImageBinding -> with(binding.ivImage) {
+            is ImageView -> with(view) {
                 loadImage(this, item)
                 setOnClickListener {
                     if (item.assetType == COLLECTION_IMAGE) {
@@ -84,24 +72,28 @@ class ArticleDetailAdapter(
                     }
                 }
             }
-            is ItemArticleVideoBinding -> VideoPlayer.play(binding.videoView, item.resourceUrl)
-            is ItemArticleRelatedBinding -> bindLink(binding, item, "related")
+            is VideoView -> VideoPlayer.play(view, item.resourceUrl)
+            else -> bindHeader(view, item)
         }
     }
 }
 
-internal fun bindHeader(binding: ItemArticleHeaderBinding, item: Article) {
-    binding.tvTitle.text = item.title
-    binding.tvTitle.setTextSize(Prefs.typedValue, Prefs.getFontValue(24).toFloat())
-    binding.tvByline.text = Html.fromHtml(item.byline, Html.FROM_HTML_MODE_COMPACT)
-    binding.tvByline.setTextSize(Prefs.typedValue, Prefs.getFontValue(12).toFloat())
+internal fun bindHeader(view: View, item: Article) {
+    view.findViewById<TextView>(R.id.tvTitle)!!.apply {
+        text = item.title
+        setTextSize(Prefs.typedValue, Prefs.getFontValue(24).toFloat())
+    }
+    view.findViewById<TextView>(R.id.tvByline)!!.apply {
+        text = Html.fromHtml(item.byline, Html.FROM_HTML_MODE_COMPACT)
+        setTextSize(Prefs.typedValue, Prefs.getFontValue(12).toFloat())
+    }
 }
 
 /** A row with the item's title; a tap opens the item as an article. */
-internal fun bindLink(binding: ItemArticleRelatedBinding, item: Article, from: String) {
-    binding.tvTitle.text = item.title
-    binding.tvTitle.setTextSize(Prefs.typedValue, Prefs.getFontValue(16).toFloat())
-    binding.root.setOnClickListener { openAsset(it.context, item.id, "article", from, "") }
+internal fun bindLink(view: TextView, item: Article, from: String) {
+    view.text = item.title
+    view.setTextSize(Prefs.typedValue, Prefs.getFontValue(16).toFloat())
+    view.setOnClickListener { openAsset(it.context, item.id, "article", from, "") }
 }
 
 private fun loadImage(view: ImageView, item: Article) {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.articledetail.ArticleDetailViewModel
 import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.DYNAMIC_HEADER
 import com.callavia.android.articledetail.model.Article
-import com.callavia.android.databinding.ItemArticleHeaderBinding
-import com.callavia.android.databinding.ItemArticleRelatedBinding
+import android.widget.TextView
+import com.callavia.android.R
 
 /**
  * The rows of a dynamic collection: its header (hidden when hideHeader), then its children; a tap
@@ -37,21 +37,18 @@ class ArticleDetailDynamicAdapter(
     override fun getItemViewType(position: Int) = if (items[position].assetType == DYNAMIC_HEADER) 0 else 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleDetailAdapter.Holder {
-        val inflater = LayoutInflater.from(parent.context)
-        return ArticleDetailAdapter.Holder(
-            if (viewType == 0) ItemArticleHeaderBinding.inflate(inflater, parent, false)
-            else ItemArticleRelatedBinding.inflate(inflater, parent, false)
-        )
+        val layout = if (viewType == 0) R.layout.item_article_header else R.layout.item_article_related
+        return ArticleDetailAdapter.Holder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
     }
 
     override fun onBindViewHolder(holder: ArticleDetailAdapter.Holder, position: Int) {
         val item = items[position]
-        when (val binding = holder.binding) {
-            is ItemArticleHeaderBinding -> {
-                bindHeader(binding, item)
-                binding.root.visibility = if (hideHeader) View.GONE else View.VISIBLE
+        when (val view = holder.itemView) {
+            is TextView -> bindLink(view, item, "collection")
+            else -> {
+                bindHeader(view, item)
+                view.visibility = if (hideHeader) View.GONE else View.VISIBLE
             }
-            is ItemArticleRelatedBinding -> bindLink(binding, item, "collection")
         }
         val total = viewModel.moreArticle?.children?.size ?: 0
         if (position == items.size - 1 && items.size - 1 < total && requestedAt != items.size) {

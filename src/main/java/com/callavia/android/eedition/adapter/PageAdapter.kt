@@ -3,7 +3,10 @@ package com.callavia.android.eedition.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.callavia.android.databinding.ItemEditionPageBinding
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.callavia.android.R
 import com.callavia.android.eedition.viewmodel.EEditionPagesViewModel
 import com.squareup.picasso.Picasso
 
@@ -12,18 +15,21 @@ import com.squareup.picasso.Picasso
  */
 class PageAdapter(private val viewModel: EEditionPagesViewModel) : RecyclerView.Adapter<PageAdapter.PageHolder>() {
 
-    class PageHolder(val binding: ItemEditionPageBinding) : RecyclerView.ViewHolder(binding.root)
+    class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val ivPreview = view.findViewById<ImageView>(R.id.ivPreview)!!
+        val tvPage = view.findViewById<TextView>(R.id.tvPage)!!
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        PageHolder(ItemEditionPageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        PageHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_edition_page, parent, false))
 
     override fun getItemCount() = viewModel.pages.value?.size ?: 0
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
         val page = viewModel.pages.value?.get(position) ?: return
-        holder.binding.tvPage.text = page.page.toString()
+        holder.tvPage.text = page.page.toString()
         // An empty preview loads nothing (Picasso rejects an empty path but accepts null).
-        Picasso.get().load(page.preview.ifEmpty { null }).into(holder.binding.ivPreview)
+        Picasso.get().load(page.preview.ifEmpty { null }).into(holder.ivPreview)
         holder.itemView.setOnClickListener { viewModel.pageSelected.value = position }
     }
 }

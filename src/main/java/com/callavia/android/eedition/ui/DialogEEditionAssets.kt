@@ -8,8 +8,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
-import com.callavia.android.databinding.DialogEeditionAssetsBinding
-import com.callavia.android.databinding.ItemEditionAssetBinding
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.callavia.android.eedition.model.Asset
 import com.squareup.picasso.Picasso
 
@@ -21,25 +22,28 @@ class DialogEEditionAssets : DialogFragment(R.layout.dialog_eedition_assets) {
     private var assets = listOf<Asset>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        DialogEeditionAssetsBinding.bind(view).vpAssets.adapter = AssetAdapter()
+        (view as ViewPager2).adapter = AssetAdapter()
     }
 
     private inner class AssetAdapter : RecyclerView.Adapter<AssetHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            AssetHolder(ItemEditionAssetBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            AssetHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_edition_asset, parent, false))
 
         override fun getItemCount() = assets.size
 
         override fun onBindViewHolder(holder: AssetHolder, position: Int) {
             val asset = assets[position]
             val bitmap = asset.bitmap
-            if (bitmap != null) holder.binding.ivAsset.setImageBitmap(bitmap)
-            else Picasso.get().load(asset.imageUrl.ifEmpty { null }).into(holder.binding.ivAsset)
-            holder.binding.tvTitle.text = asset.title
+            if (bitmap != null) holder.ivAsset.setImageBitmap(bitmap)
+            else Picasso.get().load(asset.imageUrl.ifEmpty { null }).into(holder.ivAsset)
+            holder.tvTitle.text = asset.title
         }
     }
 
-    private class AssetHolder(val binding: ItemEditionAssetBinding) : RecyclerView.ViewHolder(binding.root)
+    private class AssetHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val ivAsset = view.findViewById<ImageView>(R.id.ivAsset)!!
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
+    }
 
     companion object {
         const val TAG = "DialogEEditionAssets"
