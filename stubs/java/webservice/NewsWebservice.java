@@ -13,11 +13,7 @@ import java.util.*;
 import javax.imageio.ImageIO;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/**
- * Answers the paths the app's repositories call from the JSON files in stubs/webservice/data (read
- * relative to the working directory). "{base}" in the data becomes this server's base URL;
- * /img/NAME.png is a generated solid-colour placeholder.
- */
+/** Answers from stubs/webservice/data; "{base}" becomes this server's URL; /img/*.png are placeholders. */
 public final class NewsWebservice {
     private static final String V1 = "/tncms/webservice/v1";
     private final Map<String, JsonObject> articles = new LinkedHashMap<>(), elections = new HashMap<>();

@@ -25,9 +25,9 @@ public final class ActionbarArticleBinding implements ViewBinding {
   @NonNull public final ImageView ivShare;
   @NonNull public final TextView tvTextSize;
 
-  private ActionbarArticleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull ImageView ivBookmark, @NonNull ImageView ivHome, @NonNull ImageView ivLogo,
-      @NonNull ImageView ivShare, @NonNull TextView tvTextSize) {
+  private ActionbarArticleBinding(LinearLayout rootView, ImageView ivBack,
+      ImageView ivBookmark, ImageView ivHome, ImageView ivLogo,
+      ImageView ivShare, TextView tvTextSize) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivBookmark = ivBookmark;

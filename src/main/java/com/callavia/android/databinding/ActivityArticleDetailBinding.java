@@ -22,9 +22,9 @@ public final class ActivityArticleDetailBinding implements ViewBinding {
   @NonNull public final ProgressBar progressBar;
   @NonNull public final RecyclerView rvContent;
 
-  private ActivityArticleDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutRestrictedBinding clRestricted, @NonNull IncludeBannerAdsBinding includeAd,
-      @NonNull ProgressBar progressBar, @NonNull RecyclerView rvContent) {
+  private ActivityArticleDetailBinding(ConstraintLayout rootView,
+      LayoutRestrictedBinding clRestricted, IncludeBannerAdsBinding includeAd,
+      ProgressBar progressBar, RecyclerView rvContent) {
     this.rootView = rootView;
     this.clRestricted = clRestricted;
     this.includeAd = includeAd;

@@ -35,11 +35,11 @@ public final class DialogImageCollectionBinding implements ViewBinding {
 
   @NonNull public final ViewPager2 vpImages;
 
-  private DialogImageCollectionBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBookmark,
-      @NonNull ImageView ivClose, @NonNull ImageView ivInfo, @NonNull ImageView ivShare,
-      @NonNull ProgressBar progressBar, @NonNull TextView tvByline, @NonNull TextView tvCaption,
-      @NonNull TextView tvCount, @NonNull TextView tvSwipeForNext, @NonNull TextView tvTextSize,
-      @NonNull ViewPager2 vpImages) {
+  private DialogImageCollectionBinding(FrameLayout rootView, ImageView ivBookmark,
+      ImageView ivClose, ImageView ivInfo, ImageView ivShare,
+      ProgressBar progressBar, TextView tvByline, TextView tvCaption,
+      TextView tvCount, TextView tvSwipeForNext, TextView tvTextSize,
+      ViewPager2 vpImages) {
     this.rootView = rootView;
     this.ivBookmark = ivBookmark;
     this.ivClose = ivClose;

@@ -21,7 +21,7 @@ public final class DialogShareBitmapBinding implements ViewBinding {
 
   @NonNull public final ImageView ivImage;
 
-  private DialogShareBitmapBinding(@NonNull LinearLayout rootView, @NonNull Button bClose, @NonNull Button bShare, @NonNull ImageView ivImage) {
+  private DialogShareBitmapBinding(LinearLayout rootView, Button bClose, Button bShare, ImageView ivImage) {
     this.rootView = rootView;
     this.bClose = bClose;
     this.bShare = bShare;

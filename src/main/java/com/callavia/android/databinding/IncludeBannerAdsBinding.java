@@ -13,7 +13,7 @@ import com.callavia.android.R;
 
 public final class IncludeBannerAdsBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
-  private IncludeBannerAdsBinding(@NonNull FrameLayout rootView) {
+  private IncludeBannerAdsBinding(FrameLayout rootView) {
     this.rootView = rootView;
   }
 

@@ -13,7 +13,7 @@ import com.callavia.android.R;
 
 public final class ItemBannerFullscreenAdBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
-  private ItemBannerFullscreenAdBinding(@NonNull FrameLayout rootView) {
+  private ItemBannerFullscreenAdBinding(FrameLayout rootView) {
     this.rootView = rootView;
   }
 

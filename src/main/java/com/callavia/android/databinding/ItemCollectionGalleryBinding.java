@@ -17,7 +17,7 @@ public final class ItemCollectionGalleryBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
   @NonNull public final ImageView ivThumb;
 
-  private ItemCollectionGalleryBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivThumb) {
+  private ItemCollectionGalleryBinding(FrameLayout rootView, ImageView ivThumb) {
     this.rootView = rootView;
     this.ivThumb = ivThumb;
   }

@@ -20,8 +20,8 @@ public final class LayoutRestrictedBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout clRestricted;
 
-  private LayoutRestrictedBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnLogin,
-      @NonNull Button btnSubscribe, @NonNull ConstraintLayout clRestricted) {
+  private LayoutRestrictedBinding(ConstraintLayout rootView, Button btnLogin,
+      Button btnSubscribe, ConstraintLayout clRestricted) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.btnSubscribe = btnSubscribe;

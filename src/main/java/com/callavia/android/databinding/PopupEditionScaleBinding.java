@@ -22,7 +22,7 @@ public final class PopupEditionScaleBinding implements ViewBinding {
   @NonNull public final TextView tvFitToHeight;
   @NonNull public final TextView tvFitToWidth;
 
-  private PopupEditionScaleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFitToHeight, @NonNull ImageView ivFitToWidth, @NonNull TextView tvFitToHeight, @NonNull TextView tvFitToWidth) {
+  private PopupEditionScaleBinding(LinearLayout rootView, ImageView ivFitToHeight, ImageView ivFitToWidth, TextView tvFitToHeight, TextView tvFitToWidth) {
     this.rootView = rootView;
     this.ivFitToHeight = ivFitToHeight;
     this.ivFitToWidth = ivFitToWidth;

@@ -19,8 +19,8 @@ public final class WebkitBottomDialogBinding implements ViewBinding {
   @NonNull public final Button btnDone;
   @NonNull public final WebView webView;
 
-  private WebkitBottomDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnDone,
-      @NonNull WebView webView) {
+  private WebkitBottomDialogBinding(LinearLayout rootView, Button btnDone,
+      WebView webView) {
     this.rootView = rootView;
     this.btnDone = btnDone;
     this.webView = webView;

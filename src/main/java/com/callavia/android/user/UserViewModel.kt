@@ -31,10 +31,7 @@ class UserViewModel @Inject constructor() : ViewModel() {
         _promptToLogin.value = false
     }
 
-    /**
-     * Checks the session with the sign-in service. A rejected session logs the reader out and asks
-     * them to log in again; a login made since the state was last read is taken up.
-     */
+    /** A session the sign-in service rejects logs the reader out and asks for a new login. */
     fun verifyUser() {
         if (!SignInService.verifySession()) {
             logout()
@@ -49,10 +46,7 @@ class UserViewModel @Inject constructor() : ViewModel() {
         _userLoggedIn.value = false
     }
 
-    /**
-     * Asks the store for the offers of [products], or of the settings' products when it is empty.
-     * [from], [assetUuid] and [method] say where the request came from.
-     */
+    /** The store's offers of [products], or of the settings' products when it is empty. */
     fun getAvailableSubscriptions(
         from: String, products: ArrayList<String>, assetUuid: String, method: String
     ) {

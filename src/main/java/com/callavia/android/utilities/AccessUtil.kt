@@ -26,10 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/**
- * The answer of an access check: [access] opens the content, [message] is the meter's count to
- * show, and [nag] marks a denial that only nags the reader to subscribe instead of blocking.
- */
+/** An access check's answer: [nag] marks a denial that only nags instead of blocking. */
 data class AccessResponse(val access: Boolean, val message: String?, val nag: Boolean)
 
 fun AccessResponse.isNagPaywall() = nag
@@ -43,11 +40,7 @@ fun Article.verifyArticle(): AccessResponse =
 fun String.verifyEdition(page: PageModel, isOpen: Boolean): AccessResponse =
     meter("edition_meter_", this, AppConfig.editionMeterLimit, isOpen, "editions")
 
-/**
- * A subscriber passes. Otherwise [id] passes when this month's meter [name] holds it, and is added
- * first when [count] and fewer than [limit] are held. Past the meter the denial is the nag or the
- * hard paywall, after AppConfig.paywallType.
- */
+/** A subscriber passes; else [id] passes while this month's meter holds it (added when [count]). */
 private fun meter(name: String, id: String, limit: Int, count: Boolean, what: String): AccessResponse {
     if (UserProfile.hasIAPSubscription()) return AccessResponse(true, null, false)
     val key = name + SimpleDateFormat("yyyyMM", Locale.US).format(Date())

@@ -1,16 +1,11 @@
 package com.callavia.android.access
 
-import android.view.LayoutInflater
-import androidx.core.view.isVisible
-import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import com.callavia.android.appsetup.config.AppConfig
 import com.callavia.android.articledetail.model.Article
-import com.callavia.android.databinding.IncludeBannerAdsBinding
 import com.callavia.android.eedition.model.PageModel
 import com.callavia.android.utilities.AccessResponse
 import com.callavia.android.utilities.isNagPaywall
-import com.callavia.android.utilities.showBannerAd
 import com.callavia.android.utilities.verifyArticle
 import com.callavia.android.utilities.verifyEdition
 import com.google.gson.Gson
@@ -38,14 +33,9 @@ class AccessTest {
     fun tearDown() = BillingClient.setTestPurchase(null)
 
     @Test
-    fun unrestrictedArticlePassesWithoutCounting() {
+    fun unrestrictedArticleOrSubscriberPasses() {
         AppConfig.articleMeterLimit = 0
         assertEquals(AccessResponse(true, null, false), Article(id = "a").verifyArticle())
-    }
-
-    @Test
-    fun subscriberPasses() {
-        AppConfig.articleMeterLimit = 0
         BillingClient.setTestPurchase("monthly")
         assertEquals(AccessResponse(true, null, false), restricted("a"))
     }
@@ -75,17 +65,5 @@ class AccessTest {
         assertEquals(AccessResponse(true, "1 of 1 free editions", false), "2024-01-02".verifyEdition(page, true))
         assertEquals(AccessResponse(true, null, false), "2024-01-02".verifyEdition(page, false))
         assertFalse("2024-01-01".verifyEdition(page, true).access)
-    }
-
-    @Test
-    fun bannerHiddenForAdFreeReader() {
-        val binding = IncludeBannerAdsBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
-        binding.showBannerAd("unit")
-        assertTrue(binding.root.isVisible)
-        assertEquals(1, binding.root.childCount)
-        BillingClient.setTestPurchase("monthly")
-        binding.showBannerAd("unit")
-        assertFalse(binding.root.isVisible)
-        assertEquals(0, binding.root.childCount)
     }
 }

@@ -73,6 +73,7 @@ class ArticleAccessEventsTest {
         EventBus.getDefault().post("ad_free_acquired")
         TestService.waitFor(300) { false }
         assertEquals(View.GONE, a.binding.includeAd.root.visibility)
+        assertEquals(0, a.binding.includeAd.root.childCount)
         a.actionBarBinding.ivHome.performClick()
         TestService.waitFor(300) { false }
         assertTrue(a.isFinishing)

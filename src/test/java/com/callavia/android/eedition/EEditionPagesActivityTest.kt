@@ -3,7 +3,6 @@ package com.callavia.android.eedition
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 /** The e-edition screen against the stand-in's edition ed-20240501: four pages, page 4 a puzzle. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +42,7 @@ class EEditionPagesActivityTest {
         AppConfig.paywallType = "hard"
     }
 
-    /** Waits, moving the clock on (the page image loads after a 100 ms delay). */
-    private fun waitFor(condition: () -> Boolean) = assertTrue(TestService.waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        condition()
-    })
+    private fun waitFor(condition: () -> Boolean) = assertTrue(TestService.waitFor(condition = condition))
 
     private fun fragment(a: EEditionPagesActivity) =
         a.supportFragmentManager.findFragmentById(R.id.frContainer) as? PageDetailFragment

@@ -32,10 +32,7 @@ import com.callavia.android.mediaplayer.VideoPlayer
 import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.openAsset
 
-/**
- * The rows of an article (header, text, images, video, related articles) or of an image
- * collection (its images). Each row's assetType, set by ArticleDetailViewModel, picks its layout.
- */
+/** The rows of an article or an image collection; each row's assetType picks its layout. */
 class ArticleDetailAdapter(
     private val contents: List<Article>,
     private val viewModel: ArticleDetailViewModel,

@@ -11,10 +11,7 @@ import com.callavia.android.articledetail.model.Article
 import android.widget.TextView
 import com.callavia.android.R
 
-/**
- * The rows of a dynamic collection: its header (hidden when hideHeader), then its children; a tap
- * on a child opens it. Binding the last row asks for the next page while children are missing.
- */
+/** A dynamic collection's header, then its children; binding the last row loads the next page. */
 class ArticleDetailDynamicAdapter(
     private val hideHeader: Boolean,
     private val viewModel: ArticleDetailViewModel,

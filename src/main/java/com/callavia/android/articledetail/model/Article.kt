@@ -2,10 +2,7 @@ package com.callavia.android.articledetail.model
 
 import android.text.Html
 
-/**
- * One editorial asset as the webservice returns it: an article, an image, a video, a collection,
- * or a row of a collection. Gson fills it; the computed members are not part of the JSON.
- */
+/** One editorial asset (article, image, video, collection) as the webservice returns it. */
 data class Article(
     var id: String = "",
     var type: String = "",

@@ -14,10 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.callavia.android.eedition.model.Asset
 import com.squareup.picasso.Picasso
 
-/**
- * The assets of a page (images and cutouts) to swipe through, the tapped one first: its bitmap
- * when one was cut from the page, else its image loaded from its url, with its title.
- */
+/** A page's assets to swipe through, the tapped one first, each with its title. */
 class DialogEEditionAssets : DialogFragment(R.layout.dialog_eedition_assets) {
     private var assets = listOf<Asset>()
 

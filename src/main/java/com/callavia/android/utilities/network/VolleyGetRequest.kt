@@ -12,10 +12,7 @@ import java.lang.reflect.Type
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 
-/**
- * A GET whose body reaches [listener] as a String when [type] is String, else parsed by Gson into
- * [type]. A network or parse failure resumes [continuation] with the error.
- */
+/** A GET whose body reaches [listener] as a String or parsed into [type]; failures resume [continuation]. */
 class VolleyGetRequest<T>(
     uri: Uri,
     continuation: Continuation<Nothing>,
@@ -35,9 +32,6 @@ class VolleyGetRequest<T>(
     override fun deliverResponse(response: T) = listener.onResponse(response)
 }
 
-/**
- * Builds a [VolleyGetRequest] for the listener's type. The continuation may expect another type
- * than the listener (the listener parses further); it is only resumed with failures here.
- */
+/** Builds a [VolleyGetRequest] for the listener's type. */
 inline fun <reified T> VolleyGetRequest(uri: Uri, continuation: Continuation<Nothing>, listener: Response.Listener<T>) =
     VolleyGetRequest(uri, continuation, listener, object : TypeToken<T>() {}.type)
