@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -49,9 +50,9 @@ class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail
             // Skips the update when the fragment is no longer attached to an activity.
             activity?.let {
                 binding.ivPage.setImageBitmap(bitmap)
-                // Segments are drawn only after the bitmap is in place, so their positions match
-                // the displayed page.
-                lifecycleScope.launch {
+                // Segments are drawn only after the bitmap is in place and laid out, so their
+                // positions match the displayed page.
+                binding.flSegments.doOnPreDraw {
                     drawSegment()
                 }
             }
