@@ -16,6 +16,7 @@ import com.callavia.android.eedition.model.PageModel
 import com.callavia.android.user.UserProfile
 import com.callavia.android.user.launchLoginFlow
 import com.callavia.android.user.launchSubscribeFlow
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -76,11 +77,17 @@ fun LayoutRestrictedBinding.showMeterMessage(response: AccessResponse) =
 fun IncludeBannerAdsBinding.showBannerAd(adUnit: String) {
     root.removeAllViews()
     root.isVisible = !UserProfile.isAdsFreeExperience && adUnit.isNotEmpty()
-    if (!root.isVisible) return
-    val adView = AdView(root.context)
-    adView.setAdSize(AdSize.BANNER)
+    if (root.isVisible) root.showAd(adUnit, AdSize.BANNER)
+}
+
+/** Puts an ad of [adUnit] in place of the container's content and loads it; [listener] hears of it. */
+fun FrameLayout.showAd(adUnit: String, size: AdSize, listener: AdListener? = null) {
+    removeAllViews()
+    val adView = AdView(context)
+    adView.setAdSize(size)
     adView.setAdUnitId(adUnit)
-    root.addView(adView, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+    listener?.let { adView.setAdListener(it) }
+    addView(adView, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
     adView.loadAd(AdRequest.Builder().build())
 }
 
