@@ -12,6 +12,7 @@ import com.callavia.android.eedition.EEditionRepository
 import com.callavia.android.eedition.EEditionRepositoryImpl
 import com.callavia.android.electiondetail.ElectionDetailRepository
 import com.callavia.android.electiondetail.ElectionDetailRepositoryImpl
+import com.callavia.android.utilities.network.appHosts
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -28,7 +29,7 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
-    private val serviceHosts = Regex("^https?://(news|publisher|news-site)\\.example")
+    private val serviceHosts = Regex("^https?://(" + appHosts.joinToString("|") { Regex.escape(it) } + ")")
 
     @Provides
     @Singleton

@@ -3,7 +3,8 @@ package com.callavia.android.utilities.network
 import android.net.Uri
 import com.callavia.android.appsetup.config.AppConfig
 
-private val appHosts = listOf("news.example", "publisher.example", "news-site.example")
+/** The news site's webservice hosts. */
+val appHosts = listOf("news.example", "publisher.example", "news-site.example")
 
 /**
  * Headers that identify the app to the news site's own pages.
