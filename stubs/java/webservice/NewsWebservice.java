@@ -90,7 +90,7 @@ public final class NewsWebservice {
                 String pub = q.getOrDefault("pub_id", "");
                 for (JsonElement e : eedition.getAsJsonArray("editions"))
                     if (str(e, "pubId").equals(pub)) list.add(pick(e, "id", "date"));
-                // Documented in the data: these publications get a bare array.
+                // These publications get a bare array (not an object), to test error paths.
                 return eedition.getAsJsonArray("arrayAnswerPubIds").contains(new JsonPrimitive(pub)) ? list : wrap("editions", list);
             }
             case V1 + "/eedition/list_pages/": {

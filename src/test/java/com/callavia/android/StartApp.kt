@@ -19,11 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/**
- * The start: runs the app in Robolectric, its host, against the webservice stand-in. With no
- * arguments it opens MainActivity; `article ID` opens an article; `edition ID DATE` an e-edition.
- * It prints the texts the screen shows and saves a PNG of it under target/.
- */
+/** The start (see the README): opens a screen against the webservice stand-in, prints its texts, saves a PNG. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

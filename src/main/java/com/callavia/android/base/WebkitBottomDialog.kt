@@ -1,5 +1,6 @@
 package com.callavia.android.base
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,12 +34,14 @@ class WebkitBottomDialog: BottomSheetDialogFragment() {
         return R.style.AppBottomSheetDialogTheme
     }
 
-    private lateinit var urlString: String
+    private var urlString: String
+        get() = requireArguments().getString("url", "")
+        set(value) { arguments = Bundle().apply { putString("url", value) } }
 
     companion object {
         /**
-         * urlString is set before show() so that it is already assigned when onViewCreated reads
-         * it.
+         * urlString is kept in the arguments, so a sheet recreated after rotation or process death
+         * still has it when onViewCreated reads it.
          */
         fun create(url: String, manager: FragmentManager) {
             WebkitBottomDialog().apply {
@@ -85,7 +88,11 @@ class WebkitBottomDialog: BottomSheetDialogFragment() {
                         // open those schemes itself.
                         url.startsWith("mailto") || url.startsWith("tel") -> {
                             Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-                                startActivity(this)
+                                try {
+                                    startActivity(this)
+                                } catch (e: ActivityNotFoundException) {
+                                    e.printStackTrace()
+                                }
                             }
                             true
                         }

@@ -1,6 +1,5 @@
 package com.callavia.android.articledetail
 
-import android.content.Intent
 import android.view.View
 import com.callavia.android.TestService
 import com.callavia.android.appsetup.config.AppConfig
@@ -17,7 +16,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -31,10 +29,6 @@ class ArticleAccessEventsTest {
 
     @After
     fun tearDown() = BillingClient.setTestPurchase(null)
-
-    private fun open(id: String) = Robolectric.buildActivity(ArticleDetailActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity::class.java)
-            .putExtra(ArticleDetailActivity.ARTICLE_ID, id)).setup()
 
     private fun load(id: String) = open(id).get().also { a -> TestService.waitFor { a.viewModel().mainArticleLoaded.value != null } }
 

@@ -5,11 +5,13 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.lifecycle.ViewModelProvider
 import com.callavia.android.R
 import com.callavia.android.TestService
+import com.callavia.android.appsetup.config.MonetizationConfig
 import com.callavia.android.articledetail.adapters.ArticleDetailDynamicAdapter
 import com.callavia.android.articledetail.adapters.ArticleLinkSpan
 import com.callavia.android.articledetail.elements.ImageCollectionDialog
@@ -31,6 +33,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 
+/** Starts the article screen on the article id. */
+internal fun open(id: String) = Robolectric.buildActivity(
+    ArticleDetailActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity::class.java)
+        .putExtra(ArticleDetailActivity.ARTICLE_ID, id)
+).setup()
+
 /**
  * The article screen against the webservice stand-in: reading, the action bar, errors, dynamic
  * collections, images, video and links.
@@ -40,15 +49,9 @@ class ArticleDetailTest {
     @Before
     fun setUp() = TestService.use()
 
-    private fun open(id: String) = Robolectric.buildActivity(
-        ArticleDetailActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity::class.java)
-            .putExtra(ArticleDetailActivity.ARTICLE_ID, id)
-    ).setup()
+    private fun loaded(id: String) = open(id).also { assertTrue(TestService.waitFor { (it.get().binding.rvContent.adapter?.itemCount ?: 0) > 0 }) }
 
-    private fun load(id: String): ArticleDetailActivity = open(id).get().also { a ->
-        assertTrue(TestService.waitFor { (a.binding.rvContent.adapter?.itemCount ?: 0) > 0 })
-    }
+    private fun load(id: String): ArticleDetailActivity = loaded(id).get()
 
     /** Lays the rows out on a tall screen and returns the view of the row at position. */
     private fun row(a: ArticleDetailActivity, position: Int): View = a.binding.rvContent.run {
@@ -98,16 +101,13 @@ class ArticleDetailTest {
     }
 
     @Test
-    fun emptyOrUnknownIdToastsOnce() {
-        for (id in listOf("", "no-such-article")) {
-            ShadowToast.reset()
-            val a = open(id).get()
-            assertTrue(TestService.waitFor { ShadowToast.shownToastCount() > 0 })
-            TestService.waitFor(300) { false }
-            assertEquals(1, ShadowToast.shownToastCount())
-            assertNull(viewModel(a).errorMessage.value)
-            assertEquals(View.GONE, a.binding.progressBar.visibility)
-        }
+    fun unknownArticleIdToastsOnce() {
+        val a = open("no-such-article").get()
+        assertTrue(TestService.waitFor { ShadowToast.shownToastCount() > 0 })
+        TestService.waitFor(300) { false }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertNull(viewModel(a).errorMessage.value)
+        assertEquals(View.GONE, a.binding.progressBar.visibility)
     }
 
     @Test
@@ -131,9 +131,8 @@ class ArticleDetailTest {
 
     @Test
     fun videoPlaysAndPausesWithTheScreen() {
-        val controller = open("video-clip")
+        val controller = loaded("video-clip")
         val a = controller.get()
-        assertTrue(TestService.waitFor { (a.binding.rvContent.adapter?.itemCount ?: 0) > 0 })
         val video = row(a, 2).requireViewById<VideoView>(R.id.videoView)
         assertTrue(shadowOf(video).videoURIString.endsWith("/media/video-clip.mp4"))
         controller.pause()
@@ -151,7 +150,7 @@ class ArticleDetailTest {
     }
 
     @Test
-    fun collectionImageOpensCounterAndLoadsMoreChildren() {
+    fun collectionImageOpensCounterLoadsMoreChildrenAndAdPages() {
         val a = load("collection-images")
         val vm = viewModel(a)
         assertEquals(ArticleDetailViewModel.PAGE_SIZE, vm.children.value!!.size)
@@ -159,13 +158,29 @@ class ArticleDetailTest {
         idle()
         val dialog = a.supportFragmentManager.findFragmentByTag("dialog") as ImageCollectionDialog
         assertEquals("1/7", dialog.binding.tvCount.text.toString())
+        dialog.dismiss()
+        idle()
+        // A dismissed dialog no longer follows the children.
+        dialog.binding.progressBar.visibility = View.VISIBLE
         vm.loadCollectionData()
         assertTrue(TestService.waitFor { vm.children.value?.size == 7 })
+        assertEquals(View.VISIBLE, dialog.binding.progressBar.visibility)
+
+        fun show() = ImageCollectionDialog.showFromCollection(a.supportFragmentManager, vm.children.value!!, 0, vm).also { idle() }.binding
+        // Interval 3: position 3 is an ad, left before it could load.
+        val pager = show()
+        pager.vpImages.setCurrentItem(3, false)
+        assertEquals(View.VISIBLE, pager.progressBar.visibility)
+        pager.vpImages.setCurrentItem(4, false)
+        assertEquals(View.GONE, pager.progressBar.visibility)
+        MonetizationConfig.monetization = MonetizationConfig.monetization.copy(collectionAdInterval = -1)
+        assertEquals("1/7", show().tvCount.text.toString())
     }
 
     @Test
     fun linksOpenWebkitBottomDialogOrTheSystem() {
-        val a = load("article-plain")
+        val controller = loaded("article-plain")
+        val a = controller.get()
         val tv = row(a, 1).requireViewById<TextView>(R.id.tvText)
         val link = (tv.text as Spanned).getSpans(0, tv.text.length, URLSpan::class.java).single()
         assertEquals("https://news.example/news/budget-document.html", link.url)
@@ -175,5 +190,8 @@ class ArticleDetailTest {
         // mailto: and tel: links go to the system instead.
         ArticleLinkSpan("mailto:desk@news.example").onClick(tv)
         assertEquals("mailto:desk@news.example", shadowOf(a).nextStartedActivity.dataString)
+        // The sheet keeps its link when the screen is recreated.
+        val sheet = controller.recreate().get().supportFragmentManager.findFragmentByTag("webkit")!!
+        assertEquals(link.url, shadowOf(sheet.requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

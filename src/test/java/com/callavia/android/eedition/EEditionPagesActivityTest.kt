@@ -14,10 +14,14 @@ import com.callavia.android.TestService
 import com.callavia.android.appsetup.config.AppConfig
 import com.callavia.android.articledetail.ArticleDetailActivity
 import com.callavia.android.base.DialogSimpleMessage
+import com.callavia.android.eedition.model.PageDetail
+import com.callavia.android.eedition.model.PageModel
+import com.callavia.android.eedition.viewmodel.EEditionPagesViewModel
 import com.callavia.android.eedition.ui.DialogEEditionAssets
 import com.callavia.android.eedition.ui.EEditionPagesActivity
 import com.callavia.android.eedition.ui.PageDetailFragment
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The e-edition screen against the stand-in's edition ed-20240501: four pages, page 4 a puzzle. */
+/** The e-edition screen against the stand-in's edition ed-20240501: four pages, pages 3 and 4 puzzles. */
 @RunWith(RobolectricTestRunner::class)
 class EEditionPagesActivityTest {
 
@@ -49,14 +53,12 @@ class EEditionPagesActivityTest {
 
     private fun segments(a: EEditionPagesActivity) = fragment(a)?.view?.requireViewById<FrameLayout>(R.id.flSegments)
 
+    private fun start() = Robolectric.buildActivity(EEditionPagesActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EEditionPagesActivity::class.java)
+            .putExtra("edition_id", "ed-20240501").putExtra("edition_date", "2024-05-01")).setup().get()
+
     /** Opens the edition and waits until the first page shows its image and segments. */
-    private fun open(): EEditionPagesActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), EEditionPagesActivity::class.java)
-            .putExtra("edition_id", "ed-20240501").putExtra("edition_date", "2024-05-01")
-        val a = Robolectric.buildActivity(EEditionPagesActivity::class.java, intent).setup().get()
-        waitFor { (segments(a)?.childCount ?: 0) > 0 }
-        return a
-    }
+    private fun open() = start().also { a -> waitFor { (segments(a)?.childCount ?: 0) > 0 } }
 
     private fun label(a: EEditionPagesActivity) = a.requireViewById<TextView>(R.id.tvPage).text.toString()
 
@@ -109,7 +111,29 @@ class EEditionPagesActivityTest {
     fun puzzleTabJumpsToFirstPuzzlePage() {
         val a = open()
         tab(a, R.string.tab_puzzle)
+        assertEquals("Page 3/4", label(a))
+        a.requireViewById<View>(R.id.ivForward).performClick()
         assertEquals("Page 4/4", label(a))
+    }
+
+    @Test
+    fun lateDetailOfALeftPageIsNotShown() {
+        val late = CompletableDeferred<PageDetail>()
+        val vm = EEditionPagesViewModel(object : EEditionRepository {
+            override suspend fun getPublications() = TODO()
+            override suspend fun getEditions(pubId: String) = TODO()
+            override suspend fun getPdfFile(id: String) = TODO()
+            override suspend fun getPages(id: String) = listOf(PageModel("p1"), PageModel("p2"))
+            override suspend fun getPageDetail(id: String) = if (id == "p1") late.await() else PageDetail(id)
+        })
+        vm.getPages("")
+        waitFor { vm.pages.value != null }
+        vm.getPageDetails("p1")
+        vm.pagePosition = 1
+        vm.getPageDetails("p2")
+        late.complete(PageDetail("p1"))
+        waitFor { true }
+        assertEquals("p2", vm.pageDetails.value!!.uuid)
     }
 
     @Test
@@ -162,9 +186,7 @@ class EEditionPagesActivityTest {
     @Test
     fun loadErrorShowsOneMessage() {
         AppConfig.serviceBaseUrl = "http://127.0.0.1:1"
-        val intent = Intent(RuntimeEnvironment.getApplication(), EEditionPagesActivity::class.java)
-            .putExtra("edition_id", "ed-20240501")
-        val a = Robolectric.buildActivity(EEditionPagesActivity::class.java, intent).setup().get()
+        val a = start()
         waitFor { a.supportFragmentManager.findFragmentByTag(DialogSimpleMessage.TAG) != null }
         waitFor { true }
         assertEquals(1, a.supportFragmentManager.fragments.count { it is DialogSimpleMessage })

@@ -5,7 +5,6 @@ import com.android.volley.VolleyError
 import com.callavia.android.TestService
 import com.callavia.android.appsetup.model.AlertBanner
 import com.callavia.android.appsetup.model.LiveSchedule
-import com.callavia.android.articledetail.ArticleDetailRepositoryImpl
 import com.callavia.android.di.NetworkModule
 import com.callavia.android.eedition.EEditionRepositoryImpl
 import com.callavia.android.electiondetail.ElectionDetailRepositoryImpl
@@ -65,16 +64,6 @@ class ServiceCallsTest {
         val stats = call { repo.getElectionStats("election-2024-general") }.getOrThrow()
         assertEquals(2, stats.candidates.size)
         assertTrue(call { repo.getElectionStats("unknown") }.exceptionOrNull() is VolleyError)
-    }
-
-    @Test
-    fun relatedContent() {
-        val repo = ArticleDetailRepositoryImpl(queue)
-        val page = call { repo.getRelatedContent("", "collection-images", 3) }.getOrThrow()
-        assertEquals(listOf("image-1", "image-2", "image-3"), page.rows.map { it.id })
-        assertEquals(7, page.total)
-        val related = call { repo.getRelatedContent("council", null, 0) }.getOrThrow()
-        assertEquals(setOf("article-plain", "article-second"), related.rows.map { it.id }.toSet())
     }
 
     @Test

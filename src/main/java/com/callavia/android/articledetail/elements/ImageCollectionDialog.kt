@@ -17,7 +17,6 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +34,6 @@ import com.callavia.android.databinding.ItemCollectionGalleryBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.db.Prefs
 import com.callavia.android.user.UserProfile
-import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.share
 import java.util.Locale
 
@@ -115,8 +113,8 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
         }
 
         // Each emission replaces the local list, so items always mirrors the latest full child
-        // list and ad slots are rebuilt from it.
-        viewModel?.children?.observe(binding.root.activity as LifecycleOwner) { children ->
+        // list and ad slots are rebuilt from it. The observer goes with the dialog's view.
+        viewModel?.children?.observe(viewLifecycleOwner) { children ->
             items.clear()
             items.addAll(children)
             adapter.addItems(items)
@@ -131,8 +129,8 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
             val interval: Int = MonetizationConfig.collectionAdInterval
             var collectionIndex = apiIndex
 
-            // With ads off or no interval, adapter positions and item indices are the same.
-            if (UserProfile.isAdsFreeExperience || interval == 0) {
+            // With ads off or no positive interval, adapter positions and item indices are the same.
+            if (UserProfile.isAdsFreeExperience || interval <= 0) {
                 return collectionIndex
             }
 
@@ -261,13 +259,16 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
         if (items.isNullOrEmpty()) return
 
         // Adapter positions include ad slots, so they are mapped back to an index in items. -1
-        // marks an ad.
+        // marks an ad. Leaving an ad page hides its spinner, whether or not the ad has loaded.
+        if (currentPosition == -1) binding.progressBar.visibility = View.GONE
         currentPosition = position.collectionOffset
 
-        // An ad page hides the caption and actions and shows a spinner until the ad has loaded.
+        // An ad page hides the caption, byline and actions and shows a spinner until the ad has
+        // loaded.
         if (currentPosition == -1) {
             binding.progressBar.visibility = View.VISIBLE
             binding.tvCaption.visibility = View.GONE
+            binding.tvByline.visibility = View.GONE
             binding.ivShare.visibility = View.GONE
             binding.ivBookmark.visibility = View.GONE
             binding.tvTextSize.visibility = View.GONE
@@ -299,7 +300,7 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
 
             // The swipe hint only shows on the first image opened, and only when there is more
             // than one.
-            if (total < 2 || startPosition != currentPosition) binding.tvSwipeForNext.visibility =
+            if (total < 2 || startPosition != position) binding.tvSwipeForNext.visibility =
                 View.GONE
 
             when {
@@ -328,7 +329,7 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
                 binding.ivShare.visibility = View.VISIBLE
                 binding.ivBookmark.visibility = View.VISIBLE
                 binding.tvTextSize.visibility = View.VISIBLE
-                binding.tvCount.visibility = View.VISIBLE
+                binding.tvCount.visibility = if (total < 2) View.INVISIBLE else View.VISIBLE
             }
         }
     }

@@ -57,6 +57,9 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
 
     private lateinit var editionId: String
 
+    // Set while setPage selects the tab of the new page, so that selection moves no page.
+    private var isSyncingTab = false
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,11 +173,13 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
         if (isOpen.not()) binding.vRight.setImageDrawable(null)
 
         //update tab position
+        isSyncingTab = true
         if (viewModel.isCurrentPagePuzzle())
             // Index 1 is the puzzle tab only because it is added right after Pages; reordering
             // setupTabBar breaks this.
             binding.tabLayout.getTabAt(1)?.select()
         else binding.tabLayout.getTabAt(binding.tabLayout.tabCount - 1)?.select()
+        isSyncingTab = false
 
         // The instructions dialog appears once, the first time any edition is opened.
         if (isOpen && Prefs.isEditionInstructionsShown().not()) {
@@ -242,8 +247,9 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
                 binding.rvPages.scrollToPosition(viewModel.pagePosition)
             }
             tabText == getString(R.string.tab_puzzle) -> {
-                // Avoids reloading and re-animating when already on the first puzzle page.
-                if (viewModel.pagePosition != viewModel.firstPuzzlePage)
+                // Avoids reloading and re-animating when already on the first puzzle page, and
+                // keeps a later puzzle page that setPage has just opened.
+                if (!isSyncingTab && viewModel.pagePosition != viewModel.firstPuzzlePage)
                     setPage(viewModel.firstPuzzlePage)
             }
             // With no rendered bitmap yet, the whole selection is abandoned instead of sharing
@@ -285,9 +291,8 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
     }
 
     private fun shareBitmap(bitmap: Bitmap) {
-        // May be null when writing or resolving the file fails; the chooser is still launched in
-        // that case.
-        val uri: Uri? = getImageUri(bitmap)
+        // Null when writing or resolving the file fails; nothing is shared then.
+        val uri: Uri = getImageUri(bitmap) ?: return
         startActivity(Intent(Intent.ACTION_SEND).apply {
             type = "image/jpeg"
             putExtra(Intent.EXTRA_STREAM, uri)

@@ -125,6 +125,8 @@ class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail
     }
 
     internal fun drawSegment() {
+        // The new overlays show no highlight, so no segment counts as selected.
+        selectedSegmentId = 0
         viewModel.pageDetails.value?.segments?.forEach { segment ->
             segment.regions.forEach { region ->
                 val rl = RelativeLayout(requireContext())

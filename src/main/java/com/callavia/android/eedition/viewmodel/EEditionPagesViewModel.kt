@@ -68,7 +68,8 @@ class EEditionPagesViewModel @Inject constructor(
                 try {
                     val pageDetail = repository.getPageDetail(id)
                     pageDetailsList.add(pageDetail)
-                    _pageDetails.postValue(pageDetail)
+                    // A late answer for a page the user has left is only cached.
+                    if (getCurrentPage()?.id == id) _pageDetails.postValue(pageDetail)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)

@@ -270,8 +270,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Visibility set by config runs in onResume, after the observers, so config-disabled rows
-        // stay hidden even if setLoggedIn or updateSubscription made them visible.
+        // Visibility set by config runs in onResume and after each updateSubscription, so
+        // config-disabled rows stay hidden even if setLoggedIn or updateSubscription showed them.
         checkHideView()
     }
 
@@ -309,6 +309,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
      */
     private fun updateSubscription() {
         val isSubscribed = UserProfile.hasIAPSubscription()
+        // The upgrade row shows only once the offers of a subscribed user call for it.
+        binding.llUpgrade.visibility = View.GONE
+        binding.lineUpgrade.visibility = View.GONE
         if (isSubscribed) {
             binding.llSubscribe.visibility = View.VISIBLE
             binding.lineSubscribe.visibility = View.VISIBLE
@@ -386,6 +389,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 launchSubscribeFlow(requireContext(), "profile")
             }
         }
+        checkHideView()
     }
 
     /**
