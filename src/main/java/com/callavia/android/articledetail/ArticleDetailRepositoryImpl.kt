@@ -49,9 +49,8 @@ class ArticleDetailRepositoryImpl @Inject constructor(private val requestQueue: 
             uri.appendQueryParameter("t", "article,video,audio,collection")
         }
 
-        // The build result on this line is discarded; the request below builds the uri again, with
-        // c[] sent only for non-empty keys.
-        if(keys.isNotEmpty()) uri.appendQueryParameter("c[]", keys).build()
+        // c[] is sent only for non-empty keys.
+        if(keys.isNotEmpty()) uri.appendQueryParameter("c[]", keys)
 
         val request = VolleyGetRequest(uri.build(), cont, responseListener)
         requestQueue.add(request)

@@ -112,7 +112,7 @@ data class AlertBanner(
 
     fun showLiveBanner(): Boolean {
         // Returns false only when both url and audioUrl are empty.
-        if (url.isEmpty() && !audioUrl.isNotEmpty()) {
+        if (url.isEmpty() && audioUrl.isEmpty()) {
             return false
         }
         // HLS or MP4 urls go to the live player instead, so the banner and player never show

@@ -125,27 +125,25 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
     // Maps an adapter position to an index in items, or -1 for an ad slot
     private val Int.collectionOffset: Int
         get() {
-            val apiIndex: Int = this
-            val interval: Int = MonetizationConfig.collectionAdInterval
-            var collectionIndex = apiIndex
+            val position = this
+            val interval = MonetizationConfig.collectionAdInterval
 
             // With ads off or no positive interval, adapter positions and item indices are the same.
             if (UserProfile.isAdsFreeExperience || interval <= 0) {
-                return collectionIndex
+                return position
             }
 
             // Position 0 is never an ad, because addItems only adds an ad after a full run of
             // interval items.
-            if (apiIndex > 0) {
-                if ((apiIndex + 1) % (interval + 1) == 0) {
+            if (position > 0) {
+                if ((position + 1) % (interval + 1) == 0) {
                     return -1
                 }
             }
 
             // Subtract the number of ads before this position. For interval 3 and position 5, 5 -
             // 6 / 4 = 4, which is the fifth item.
-            collectionIndex -= (apiIndex + 1) / (interval + 1)
-            return collectionIndex
+            return position - (position + 1) / (interval + 1)
         }
 
     inner class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -256,7 +254,7 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
     }
 
     private fun selectImage(position: Int) {
-        if (items.isNullOrEmpty()) return
+        if (items.isEmpty()) return
 
         // Adapter positions include ad slots, so they are mapped back to an index in items. -1
         // marks an ad. Leaving an ad page hides its spinner, whether or not the ad has loaded.

@@ -97,8 +97,8 @@ class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail
             } else {
                 null
             }
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             null
         }
 

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -149,10 +148,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         for (imgView in imageViews) {
-            // The cast requires every entry in imageViews to be an AppCompatImageView; any other
-            // view type throws here.
-            val img = imgView as AppCompatImageView
-            img.imageTintList =
+            imgView.imageTintList =
                 ColorStateList.valueOf(CustomizationConfig.getSectionTextColor())
         }
 
