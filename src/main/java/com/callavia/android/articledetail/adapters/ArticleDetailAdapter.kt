@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.callavia.android.R
-import com.callavia.android.appsetup.config.MonetizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
 import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.COLLECTION_IMAGE
 import com.callavia.android.articledetail.ArticleDetailViewModel.Companion.HEADER
@@ -30,7 +29,6 @@ import com.callavia.android.articledetail.model.Article
 import com.callavia.android.base.WebkitBottomDialog
 import com.callavia.android.db.Prefs
 import com.callavia.android.mediaplayer.VideoPlayer
-import com.callavia.android.user.UserProfile
 import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.openAsset
 
@@ -65,9 +63,7 @@ class ArticleDetailAdapter(
                 loadImage(this, item)
                 setOnClickListener {
                     if (item.assetType == COLLECTION_IMAGE) {
-                        // The dialog starts at a pager position, which counts an ad after every interval-th image.
-                        val interval = MonetizationConfig.collectionAdInterval.takeIf { it > 0 && !UserProfile.isAdsFreeExperience }
-                        val start = position + (interval?.let { position / it } ?: 0)
+                        val start = ImageCollectionDialog.pagerPosition(position)
                         ImageCollectionDialog.showFromCollection(fragmentManager(it), contents, start, viewModel)
                     } else {
                         ImageCollectionDialog.showSingleImage(fragmentManager(it), item)

@@ -126,10 +126,10 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
     private val Int.collectionOffset: Int
         get() {
             val position = this
-            val interval = MonetizationConfig.collectionAdInterval
+            val interval = adInterval
 
-            // With ads off or no positive interval, adapter positions and item indices are the same.
-            if (UserProfile.isAdsFreeExperience || interval <= 0) {
+            // With no ads, adapter positions and item indices are the same.
+            if (interval == 0) {
                 return position
             }
 
@@ -164,10 +164,10 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
         fun addItems(list: List<Article>): MutableList<Article> {
             val newList = mutableListOf<Article>()
 
-            val interval = MonetizationConfig.collectionAdInterval
+            val interval = adInterval
 
-            // A zero or negative interval means no ads, so the list is used as is.
-            if (UserProfile.isAdsFreeExperience || interval <= 0) {
+            // With no ads the list is used as is.
+            if (interval == 0) {
                 newList.addAll(list)
             } else {
                 list.forEachIndexed { index, article ->
@@ -355,6 +355,13 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
     }
 
     companion object {
+        /** The collection's ad interval, or 0 when no ads are shown. */
+        private val adInterval: Int
+            get() = MonetizationConfig.collectionAdInterval.takeIf { it > 0 && !UserProfile.isAdsFreeExperience } ?: 0
+
+        /** The pager position of items[index], which counts the ad after every adInterval-th item. */
+        fun pagerPosition(index: Int) = if (adInterval == 0) index else index + index / adInterval
+
         fun showFromCollection(
             manager: FragmentManager,
             items: List<Article>,
